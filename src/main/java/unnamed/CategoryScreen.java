@@ -1,0 +1,418 @@
+package unnamed;
+
+import com.drareto.movieZone.MZMidlet;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Image;
+
+public final class CategoryScreen extends ChoiceScreen {
+
+	public MZMidlet midlet;
+	public int itemCount = 0;
+	public static Image baseImages[] = null;
+	
+	public String leftLabel="";
+	public String rightLabel="";
+
+	public int selectedIndex;
+	public int chosenIndex;
+	public int accentColor;
+
+	public CategoryScreen(MZMidlet midlet,String title, String options[], boolean extraSubOption) {
+
+		this(midlet,title, options, 1, extraSubOption);
+	}
+	
+	public CategoryScreen(MZMidlet midlet, String title, String options[], int subType) {
+
+		this(midlet,title, options, subType, false);
+	}
+	
+  private CategoryScreen(MZMidlet midlet, String title, String options[], int subType, boolean extraSubOption) {
+    super(title, extraSubOption);
+    // Constructors share this path; subType picks the soft keys and extraSubOption leaves the
+    // first option without an image.
+    int color = 16744640;
+	int archorColor = 5439488;
+
+	midlet.titleImage = null;
+	
+	// Missing images are ignored, so titleImage can stay null.
+	try{
+		if(BitmapFont2.sizeMode == 2)
+			midlet.titleImage = Image.createImage("/header_big.png");		
+		else
+			midlet.titleImage = Image.createImage("/header.png");		
+	}catch(Exception e){
+	}
+	
+	if(midlet.filmReelImgL==null)
+	{
+		try{
+			midlet.filmReelImgL = Image.createImage("/filmReel_left.png");
+			
+
+			// reelImgWdth is set only when the left reel image is first loaded.
+			MZMidlet.reelImgWdth = midlet.filmReelImgL.getWidth();
+			
+		}catch(Exception e){
+		}
+	}
+	if(midlet.filmReelImgR==null)
+	{
+		try{
+			midlet.filmReelImgR = Image.createImage("/filmReel_right.png");
+		}catch(IOException e){
+		}
+	}
+	
+	Font	txtFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+
+	setHeaderImage(midlet.titleImage);
+	setHeaderBackground(midlet.titleImage);
+	
+	setReelImages(midlet.filmReelImgL,midlet.filmReelImgR);
+	itemCount = options.length;
+	scrollEnabled = false;
+	try {
+		// Every row shares one base image, sized to match the big or normal font mode.
+		baseImages = new Image[itemCount];
+		if(BitmapFont2.sizeMode == 2)
+		{
+			Image baseImage = Image.createImage("/base_big.png");
+			baseImages = new Image[itemCount];
+		for(int i = 1; i <= itemCount; ++i)
+			baseImages[i-1] = baseImage;
+		}
+		else
+		{
+			Image baseImage = Image.createImage("/base.png");
+			baseImages = new Image[itemCount];
+			for(int i = 1; i <= itemCount; ++i)
+				baseImages[i-1] = baseImage;
+		}
+		
+		if(extraSubOption)
+    	baseImages[0] = null;
+	} catch (Exception e) {}
+	this.midlet = midlet;
+    setColors(color, archorColor);
+    if(this.midlet.backgroundImage != null)
+    	this.backgroundImage = this.midlet.backgroundImage;
+   
+    if(txtFont != null)
+    	setFonts(txtFont,txtFont,gap);    
+
+		setBorderColors(0, 3932220, 3932220);
+		// Values in 0xRRGGBB; 16777215 is white.
+		int i = 16777215;
+		    this.accentColor = 6225920;
+		    int j = 16757587;
+		    int k = 16750080;
+		    setTitleColors(16777215, accentColor);
+		    setBorderColors(0, accentColor, 0);
+		    setPopupFonts(txtFont, txtFont, i, j, k);
+
+    setOptions(options, baseImages);
+    setSubType(subType);
+    this.chosenIndex = 0;
+    }
+
+  public final void show()
+  {
+    this.midlet.display.setCurrent(this);
+  }
+
+  private void setSubType(int m)
+  {
+    switch (m)
+    {
+    // Labels feed the commandHandler in screen 10, so case 3 keeps whatever labels were set
+    // before.
+    case 1:
+		leftLabel = "Select";
+		rightLabel = "Exit";
+      setSoftKeyIcons(midlet.Select, midlet.Exit);
+      break;
+    case 2:
+		leftLabel = "Select";
+		rightLabel = "Back";
+      setSoftKeyIcons(midlet.Select, midlet.Back);      
+      break;
+    case 3:
+      setSoftKeyIcons(midlet.Select, midlet.Options);
+      break;
+    }
+  }
+
+  public final void setSoftKeys(String leftSoftkeyLabel, String rightSoftkeyLabel, Image leftSoftkeyIcon, Image rightSoftkeyIcon)
+  {
+	leftLabel= leftSoftkeyLabel;
+	rightLabel= rightSoftkeyLabel;
+	setSoftKeyIcons(leftSoftkeyIcon, rightSoftkeyIcon);
+  }
+
+  public final void keyPressed(int keyCode)
+  {
+    super.keyPressed(keyCode);
+
+	    
+    // Behaviour depends on the midlet's active screen, not on this screen's contents.
+    switch (midlet.activeScreen)
+    {
+    case 1:
+		// Keys '1'..'9' pick options 0..8 directly.
+		if((keyCode == 49)||(keyCode == 50)||(keyCode == 51)||(keyCode == 52)||(keyCode == 53)||(keyCode == 54)||(keyCode == 55)||(keyCode == 56)||(keyCode == 57))
+		{
+			int selIndx = keyCode - 48;
+			selectedIndex = selIndx-1;
+			midlet.categoryNo = selectedIndex;
+			    int index=0;
+					// The last option is handled apart from the rest. If billing is 1 and
+					// isUnsubscribe is set, a numeric choice goes to subscription; the third
+					// branch can never match, because the second covers it.
+					if(selectedIndex+1 <= getOptionCount()-1 && MZMidlet.OBJ_MIDLET.cBillingValue != 1 && MZMidlet.isUnsubscribe)
+					{
+						MZMidlet.SCREEN_ACTIVE_B4_CONN = MZMidlet.OBJ_MIDLET.activeScreen;
+						// Set to 2 before the connection starts; the value saved into
+						// SCREEN_ACTIVE_B4_CONN on the next line is the new screen.
+						midlet.activeScreen = 2;
+						MZMidlet.SCREEN_ACTIVE_B4_CONN = MZMidlet.OBJ_MIDLET.activeScreen;
+						midlet.IdTorequest = Integer.parseInt(midlet.categoryElementID[selectedIndex]);
+						MZMidlet.OBJ_MIDLET.prev_label = MZMidlet.OBJ_MIDLET.label;
+						MZMidlet.OBJ_MIDLET.label = getOptionText(selectedIndex);
+						midlet.makeConnection(midlet.Url,selectedIndex+1,"1");
+					}
+					else if(selectedIndex+1 <= getOptionCount()-1 && MZMidlet.OBJ_MIDLET.cBillingValue == 1 && MZMidlet.isUnsubscribe)
+					{
+						MZMidlet.OBJ_MIDLET.activeScreen = 10;
+						AppState.Subscribe();		
+					}
+					else if(selectedIndex+1 <= getOptionCount()-2 && MZMidlet.OBJ_MIDLET.cBillingValue == 1 && MZMidlet.isUnsubscribe)
+					{
+						MZMidlet.SCREEN_ACTIVE_B4_CONN = MZMidlet.OBJ_MIDLET.activeScreen;
+						midlet.activeScreen = 2;
+						midlet.IdTorequest = Integer.parseInt(midlet.categoryElementID[selectedIndex]);
+						MZMidlet.OBJ_MIDLET.prev_label = MZMidlet.OBJ_MIDLET.label;
+						MZMidlet.OBJ_MIDLET.label = getOptionText(selectedIndex);
+						midlet.makeConnection(midlet.Url,selectedIndex+1,"1");
+
+					}
+					else if(MZMidlet.OBJ_MIDLET.cBillingValue == 1 && MZMidlet.isUnsubscribe)
+					{
+						MZMidlet.OBJ_MIDLET.activeScreen = 10;
+						AppState.Subscribe();				
+					}
+				
+					else
+					{
+								
+								// Re-reads the value just stored, so selectedIndex does not
+								// change.
+								selectedIndex=midlet.categoryNo;
+								midlet.categoryNo = selectedIndex;
+								if(selectedIndex+1==getOptionCount())
+								{
+									midlet.setScreen(4);
+								}
+								else if(selectedIndex>-1 && selectedIndex<=getOptionCount()-2)
+								{
+									MZMidlet.SCREEN_ACTIVE_B4_CONN = MZMidlet.OBJ_MIDLET.activeScreen;
+									midlet.activeScreen = 2;
+									midlet.IdTorequest = Integer.parseInt(midlet.categoryElementID[selectedIndex]);
+									MZMidlet.OBJ_MIDLET.prev_label = MZMidlet.OBJ_MIDLET.label;
+									MZMidlet.OBJ_MIDLET.label = getOptionText(selectedIndex);
+									midlet.makeConnection(midlet.Url,selectedIndex+1,"1");
+								}
+					}
+		}
+		// -6 and -5 act as select; -7 is the right soft key.
+		if (keyCode == -6 || keyCode == -5) {
+			
+			selectedIndex = getSelectedIndex();
+			midlet.categoryNo = selectedIndex;
+		
+			// When not unsubscribed, or billing is not 1, the last option opens screen 4.
+			if(selectedIndex+1==getOptionCount() && (MZMidlet.OBJ_MIDLET.cBillingValue != 1 || !MZMidlet.isUnsubscribe))
+			{
+				midlet.setScreen(4);
+				return;
+			}else if(selectedIndex+1==getOptionCount() && MZMidlet.OBJ_MIDLET.cBillingValue == 1 && MZMidlet.isUnsubscribe)
+			{
+				MZMidlet.OBJ_MIDLET.activeScreen = 10;
+				AppState.Subscribe();		
+				return;
+			}
+			else if(selectedIndex+1==getOptionCount()-1 && MZMidlet.OBJ_MIDLET.cBillingValue == 1 && MZMidlet.isUnsubscribe)
+			{
+				midlet.setScreen(4);
+				return;
+			}
+			MZMidlet.SCREEN_ACTIVE_B4_CONN = MZMidlet.OBJ_MIDLET.activeScreen;
+			midlet.activeScreen = 2;
+			try
+			{
+				// A bad id is only logged; the request below still goes out with the previous
+				// IdTorequest.
+				midlet.IdTorequest = Integer.parseInt(midlet.categoryElementID[selectedIndex]);			
+			}catch(Exception e)
+			{
+				e.printStackTrace();
+			}
+			
+			MZMidlet.OBJ_MIDLET.prev_label = MZMidlet.OBJ_MIDLET.label;
+			MZMidlet.OBJ_MIDLET.label = getOptionText(selectedIndex);
+			midlet.makeConnection(midlet.Url,selectedIndex+1,"1");
+			return;
+		} else if (keyCode == -7) {
+			midlet.setScreen(12);
+			return;
+		}
+    	break;
+
+	case 2:
+			if((keyCode == 49)||(keyCode == 50)||(keyCode == 51)||(keyCode == 52)||(keyCode == 53)||(keyCode == 54)||(keyCode == 55)||(keyCode == 56)||(keyCode == 57))
+			{
+				int selIndx=keyCode - 48;
+				selectedIndex=selIndx-1;
+				// Only the top of the range is checked; with nine keys and fewer options, a key
+				// past the last option is ignored.
+				if(selectedIndex+1<=getOptionCount())
+				{
+					midlet.subCategoryNo = selectedIndex;
+					midlet.activeScreen = 3;
+					MZMidlet.SCREEN_ACTIVE_B4_CONN = MZMidlet.OBJ_MIDLET.activeScreen;
+					MZMidlet.OBJ_MIDLET.prev_label = MZMidlet.OBJ_MIDLET.label;
+					MZMidlet.OBJ_MIDLET.label = getOptionText(selectedIndex);
+					// This sends selectedIndex, while the select key sends selectedIndex+1 for the
+					// same option.
+					midlet.makeConnection(midlet.Url,selectedIndex,"1");
+				}
+			}
+			if(keyCode == -7)
+			{
+				midlet.subCategoryNo =0;
+				midlet.setScreen(1);
+				return;
+			}
+			if(keyCode == -6 || keyCode == -5)
+			{
+				
+				selectedIndex = getSelectedIndex();
+				midlet.subCategoryNo = selectedIndex;
+					MZMidlet.SCREEN_ACTIVE_B4_CONN = MZMidlet.OBJ_MIDLET.activeScreen;
+					midlet.activeScreen = 3;
+					MZMidlet.OBJ_MIDLET.prev_label = MZMidlet.OBJ_MIDLET.label;
+					MZMidlet.OBJ_MIDLET.label = getOptionText(selectedIndex);
+					System.out.println(MZMidlet.OBJ_MIDLET.prev_label+"*********"+MZMidlet.OBJ_MIDLET.label);
+					midlet.makeConnection(midlet.Url,selectedIndex+1,"1");
+					return;
+			}
+			
+			break;
+	case 4:
+		if((keyCode == 49)||(keyCode == 50)||(keyCode == 51)||(keyCode == 52)||(keyCode == 53)||(keyCode == 54)||(keyCode == 55)||(keyCode == 56)||(keyCode == 57))
+		{
+			int selIndx=keyCode - 48;
+			selectedIndex=selIndx-1;
+			if(selectedIndex+1<=getOptionCount())
+			{
+				chosenIndex = selectedIndex;
+				midlet.activeScreen = 5;
+				midlet.setScreen(5);
+			}
+		}
+		if(keyCode == -7)
+		{			
+			midlet.setScreen(1);
+			return;
+		}
+		if (keyCode == -6 || keyCode == -5) 
+		{
+			
+			selectedIndex = getSelectedIndex();
+			
+			chosenIndex=selectedIndex;
+			midlet.activeScreen = 5;
+			midlet.setScreen(5);
+		}
+      break;
+    case 10:
+		if((keyCode == 49)||(keyCode == 50)||(keyCode == 51)||(keyCode == 52)||(keyCode == 53)||(keyCode == 54)||(keyCode == 55)||(keyCode == 56)||(keyCode == 57))
+		{
+			int selIndx=keyCode - 48;
+			selectedIndex=selIndx-1;
+			// The last option is left out of numeric choice on this screen.
+			if(selectedIndex<getOptionCount()-1)
+			{
+				AppState.commandHandler.handleCommand(leftLabel.toLowerCase(), selectedIndex);
+			}
+		}
+	    if (keyCode == -7) 
+	      AppState.commandHandler.handleCommand(rightLabel.toLowerCase(), selectedIndex);
+		else
+	if (keyCode == -6 || keyCode == -5) {
+			
+			selectedIndex = ScreenManager.messageScreen.getSelectedIndex();
+			
+			// The extra first row is not a real option, so the index is lowered by one before
+			// dispatch.
+			if(((ChoiceScreen) ScreenManager.messageScreen).hasExtraOption)selectedIndex--;
+			
+			AppState.commandHandler.handleCommand(leftLabel.toLowerCase(), selectedIndex);
+		}
+			    	break;
+
+    case 12:
+	  
+				// Letter key codes are accepted but leave selectedIndex unchanged, so they reuse
+				// the last choice.
+				if((keyCode == 114)||(keyCode == 116)||(keyCode == 121)||(keyCode == 102)||(keyCode == 103)||(keyCode == 104)||(keyCode == 118)||(keyCode == 98)||(keyCode == 110)||(keyCode == 48)||(keyCode == 49)||(keyCode == 50)||(keyCode == 51)||(keyCode == 52)||(keyCode == 53)||(keyCode == 54)||(keyCode == 55)||(keyCode == 56)||(keyCode == 57)||(keyCode == -6)||(keyCode == -5))//option
+				{
+					
+					if((keyCode == 49)||(keyCode == 50)||(keyCode == 51)||(keyCode == 52)||(keyCode == 53)||(keyCode == 54)||(keyCode == 55)||(keyCode == 56)||(keyCode == 57))
+					{
+						int temp = keyCode - 48;
+						 selectedIndex =temp-1;
+						
+					}
+					else if(keyCode == -6 || keyCode == -5)
+					{
+						
+
+						selectedIndex = getSelectedIndex();
+								
+					}
+					chosenIndex=selectedIndex;
+					// 0 opens the language screen and 1 exits; other values do nothing.
+					switch(selectedIndex)
+					{
+						case 0:
+							midlet.loadRes(Language.language);
+							LanguageScreen screen = new LanguageScreen("Change Language",midlet);
+							screen.setHeaderImage(midlet.titleImage);
+							screen.setHeaderBackground(midlet.titleImage);
+							screen.setReelImages(midlet.filmReelImgL,midlet.filmReelImgR);
+							screen.setSoftKeyIcons(midlet.Select,midlet.Back);
+							screen.selectLanguage(Language.language);
+							midlet.display.setCurrent(screen);
+							break;
+						case 1:
+							midlet.exitMidlet();
+							break;
+					}
+					
+					
+
+
+				}
+				 if (keyCode == -7) 
+				{
+					midlet.setScreen(1);						
+				}
+            	break;
+    }
+  }
+}

@@ -1,0 +1,452 @@
+package unnamed;
+
+import com.drareto.movieZone.MZMidlet;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Detail screen for one item. Its soft-key handling depends on midlet.activeScreen and on the left
+ * and right labels set by showText, showMode or setLabels.
+ */
+public final class DetailScreen extends ItemListCanvas {
+
+    public MZMidlet midlet;
+    public String footer;
+    public String leftLabel2;
+    public String rightLabel2;
+    /**
+     * Shared by all instances, because each "More" press builds a new DetailScreen. It counts the
+     * More pages already shown and is reset to 0 by Next, Back and the right key.
+     */
+    public static int moreOffset;
+    public int accentColor;
+
+    /**
+     * Builds the screen with colours, fonts, the header image and the border images. It does not
+     * add any content items.
+     */
+    public DetailScreen(MZMidlet midlet, String title) {
+        super(title);
+        this.leftLabel2 = "";
+        this.rightLabel2 = "";
+        super.setColors(0, 0, 0);
+        // Font constants here are proportional face, plain style and small size.
+        final Font bigFont = Font.getFont(64, 0, 8);
+        this.midlet = midlet;
+        final int n = 16744640;
+        super.setColors(n, 16777215);
+        // Keeps the base class's own background when the midlet has not loaded one.
+        if (this.midlet.backgroundImage != null) {
+            super.backgroundImage = this.midlet.backgroundImage;
+        }
+        // A failed property lookup falls back to a single space, so the footer string is not left
+        // unset by an exception.
+        try {
+            this.footer = this.midlet.getAppProperty("Footer");
+        }
+        catch (Exception ex) {
+            this.footer = " ";
+        }
+        final int n2 = 16777215;
+        this.accentColor = 6225920;
+        final int n3 = 16750080;
+        // Cleared first so that if both image loads fail, the bars get null and not a header from
+        // an earlier screen.
+        midlet.titleImage = null;
+        try {
+            // Size mode 2 picks the larger header to match the larger bitmap font.
+            if (BitmapFont2.sizeMode == 2) {
+                midlet.titleImage = Image.createImage("/header_big.png");
+            }
+            else {
+                midlet.titleImage = Image.createImage("/header.png");
+            }
+        }
+        catch (Exception ex2) {
+        }
+        super.setTopBarImage(midlet.titleImage);
+        super.setToolbarImage(midlet.titleImage);
+        super.setBorderImages(midlet.filmReelImgL, midlet.filmReelImgR);
+        super.setFonts(bigFont, bigFont, n2);
+        super.setStyle(n2, this.accentColor, n3);
+    }
+
+    /**
+     * Shows heading text, an optional image and body text with Back/Home keys. Any exception is
+     * printed and the screen may stay hidden.
+     */
+    public final void showText(final String s, final Image image, final String s2) {
+        try {
+            this.selected = true;
+            this.addTextItem(s);
+            if (image != null) {
+                this.addImageItem(image);
+            }
+            this.addTextItem(s2);
+            this.leftLabel2 = "Back";
+            this.rightLabel2 = "Home";
+            this.setSoftKeyIcons(midlet.Back, midlet.Home);
+            Display.getDisplay(midlet).setCurrent(this);
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Fills the screen according to mode n and sets the soft keys. Modes 1, 2, 4, 5 and 6 also
+     * make it current. Mode 3 does not, so the caller must show it. Any other n adds nothing, and
+     * exceptions are swallowed silently.
+     */
+    public final void showMode(final int n, final String s, final Image image) {
+        this.selected = false;
+        try {
+            if (n == 1) {
+                if (image != null) {
+                    this.addImageItem(image);
+                }
+                this.addTextItem(s);
+                // Trailing blank line after a "More" page.
+                this.addTextItem("\n");
+                this.leftLabel2 = "More";
+                this.rightLabel2 = "Home";
+                this.setSoftKeyIcons(midlet.More, midlet.Home);
+                Display.getDisplay(midlet).setCurrent(this);
+            }
+            else if (n == 2) {
+                if (image != null) {
+                    this.addImageItem(image);
+                }
+                this.addTextItem(s);
+                // Screen 11 shows this text with Accept/Reject keys. keyPressed's case 11 matches
+                // those labels.
+                if (midlet.activeScreen == 11) {
+                    this.leftLabel2 = "Accept";
+                    this.rightLabel2 = "Reject";
+                    this.setSoftKeyIcons(midlet.Accept, midlet.Reject);
+                }
+                else {
+                    this.leftLabel2 = "Back";
+                    this.rightLabel2 = "Home";
+                    this.setSoftKeyIcons(midlet.Back, midlet.Home);
+                }
+                Display.getDisplay(midlet).setCurrent(this);
+            }
+            else if (n == 3) {
+                this.addTextItem(s);
+                this.leftLabel2 = "Ok";
+                this.rightLabel2 = "";
+                // No right soft key in this mode. rightLabel2 is empty, so no label compare
+                // matches it.
+                this.setSoftKeyIcons(midlet.Ok, null);
+            }
+            else if (n == 4) {
+                if (image != null) {
+                    this.addImageItem(image);
+                }
+                this.addTextItem(s);
+                // The promo line is added only when the promo text is non-empty.
+                if (MZMidlet.promoText.compareTo("") != 0) {
+                    this.addTextItem(new StringBuffer().append("\n").append(MZMidlet.promoText).toString());
+                }
+                this.addTextItem(new StringBuffer().append(this.footer).append("\n").toString());
+                // Next is offered while a later subcategory exists. On the last one, Back is
+                // shown.
+                if (midlet.subCategoryNo < midlet.listScreen.itemCount - 1) {
+                    this.leftLabel2 = "Next";
+                    this.rightLabel2 = "Home";
+                    this.setSoftKeyIcons(midlet.Next, midlet.Home);
+                }
+                else {
+                    this.leftLabel2 = "Back";
+                    this.rightLabel2 = "Home";
+                    this.setSoftKeyIcons(midlet.Back, midlet.Home);
+                }
+                Display.getDisplay(midlet).setCurrent(this);
+            }
+            else if (n == 5) {
+                this.addTextItem(s);
+                this.leftLabel2 = "Back";
+                this.rightLabel2 = "Home";
+                this.setSoftKeyIcons(midlet.Back, midlet.Home);
+                Display.getDisplay(midlet).setCurrent(this);
+            }
+            else if (n == 6) {
+                if (image != null) {
+                    this.addImageItem(image);
+                }
+                this.addTextItem(s);
+                this.addTextItem(new StringBuffer().append(this.footer).append("\n").toString());
+                this.leftLabel2 = "Back";
+                this.rightLabel2 = "Home";
+                this.setSoftKeyIcons(midlet.Back, midlet.Home);
+                Display.getDisplay(midlet).setCurrent(this);
+            }
+        }
+        catch (Exception ex) {
+        }
+    }
+
+    /**
+     * Sets both labels and icons directly. keyPressed compares the labels case-insensitively, so
+     * they must match its words for the keys to act.
+     */
+    public final void setLabels(final String leftLabel, final String rightLabel, final Image softKeyIcons, final Image image) {
+        this.leftLabel2 = leftLabel;
+        this.rightLabel2 = rightLabel;
+        this.setSoftKeyIcons(softKeyIcons, image);
+    }
+
+    public final void keyPressed(final int n) {
+        // The base class handles the key first. The screen-specific actions below run afterwards.
+        super.keyPressed(n);
+        // Dispatch uses the midlet's active screen, not which DetailScreen instance got the key.
+        switch (midlet.activeScreen) {
+            case 3: {
+                // On screen 3, the left key acts on its label: More, Next or Back.
+                if (n == -6) {
+                    if (this.leftLabel2.toLowerCase().equals("more")) {
+                        // No pages left means the left key does nothing.
+                        if (midlet.dataRequest.remainingPages <= 0) {
+                            break;
+                        }
+                        if (midlet.infoScreen != null) {
+                            midlet.infoScreen = null;
+                        }
+                        // Each More page is a fresh DetailScreen that replaces the previous info
+                        // screen.
+                        midlet.infoScreen = new DetailScreen(midlet, MZMidlet.OBJ_MIDLET.label);
+                        // This reduces to 1 + moreOffset. The first More shows
+                        // subCategoryDetail[1], the next shows [2], and so on. Entry 0 is never
+                        // read here.
+                        final int n2 = midlet.dataRequest.remainingPages - (midlet.dataRequest.remainingPages - 1) + DetailScreen.moreOffset;
+                        ++DetailScreen.moreOffset;
+                        midlet.subCatImg = null;
+                        // On the last More page (remainingPages == 1), mode 4 adds Next when more
+                        // subcategories follow, and mode 6 ends with Back.
+                        if (midlet.subCategoryNo < midlet.listScreen.itemCount - 1) {
+                            if (midlet.dataRequest.remainingPages == 1) {
+                                midlet.infoScreen.showMode(4, midlet.subCategoryDetail[n2], midlet.subCatImg);
+                            }
+                            else {
+                                midlet.infoScreen.showMode(1, midlet.subCategoryDetail[n2], midlet.subCatImg);
+                            }
+                        }
+                        else if (midlet.subCategoryNo == midlet.listScreen.itemCount - 1) {
+                            if (midlet.dataRequest.remainingPages == 1) {
+                                midlet.infoScreen.showMode(6, midlet.subCategoryDetail[n2], midlet.subCatImg);
+                            }
+                            else {
+                                midlet.infoScreen.showMode(1, midlet.subCategoryDetail[n2], midlet.subCatImg);
+                            }
+                        }
+                        // Decremented after the page is shown. The check at the top uses the count
+                        // before this press.
+                        --midlet.dataRequest.remainingPages;
+                        break;
+                    }
+                    else if (this.leftLabel2.toLowerCase().equals("next")) {
+                        DetailScreen.moreOffset = 0;
+                        // The index may pass the last item. The range check below then skips the
+                        // request.
+                        ++midlet.subCategoryNo;
+                        // Screen 9 is not stored as the return screen, so the screen to go back to
+                        // after a connection stays a non-error one.
+                        if (MZMidlet.OBJ_MIDLET.activeScreen != 9) {
+                            MZMidlet.SCREEN_ACTIVE_B4_CONN = MZMidlet.OBJ_MIDLET.activeScreen;
+                        }
+                        midlet.activeScreen = 3;
+                        if (midlet.subCategoryNo <= midlet.listScreen.itemCount - 1) {
+                            MZMidlet.OBJ_MIDLET.prev_label = MZMidlet.OBJ_MIDLET.label;
+                            MZMidlet.OBJ_MIDLET.label = midlet.listScreen.getItemLabel(midlet.subCategoryNo);
+                            // The request uses listScreen.selectedIndex, not the incremented
+                            // subCategoryNo.
+                            midlet.makeConnection(midlet.Url, midlet.listScreen.selectedIndex, "1");
+                            break;
+                        }
+                        break;
+                    }
+                    else if (this.leftLabel2.toLowerCase().equals("back")) {
+                        DetailScreen.moreOffset = 0;
+                        MZMidlet.OBJ_MIDLET.prev_label = MZMidlet.OBJ_MIDLET.label;
+                        // Back rebuilds the category list for the current category under its
+                        // element label.
+                        MZMidlet.OBJ_MIDLET.label = midlet.categoryElement[midlet.categoryNo];
+                        if (midlet.listScreen != null) {
+                            midlet.listScreen = null;
+                        }
+                        midlet.listScreen = new CategoryScreen(midlet, MZMidlet.OBJ_MIDLET.label, midlet.subCategory, 2);
+                        midlet.setScreen(2);
+                        break;
+                    }
+                }
+                else if (n == -7) {
+                    // The right key is Home: it resets paging and goes to screen 1.
+                    DetailScreen.moreOffset = 0;
+                    midlet.setScreen(1);
+                    break;
+                }
+                break;
+            }
+            case 5: {
+                if (n == -7) {
+                    midlet.setScreen(1);
+                }
+                else if (n == -6) {
+                    midlet.setScreen(4);
+                }
+                break;
+            }
+            case 9: {
+                // When the error came from screen 10, only the left key acts, and it exits.
+                if (midlet.screenActiveB4Error == 10) {
+                    if (n == -6) {
+                        midlet.exitMidlet();
+                    }
+                }
+                else if (n == -6) {
+                    // Left key: exits if there was no earlier screen (0). Otherwise it restores
+                    // the previous label and returns to that screen.
+                    if (midlet.screenActiveB4Error == 0) {
+                        midlet.exitMidlet();
+                    }
+                    else {
+                        MZMidlet.OBJ_MIDLET.label = MZMidlet.OBJ_MIDLET.prev_label;
+                        midlet.setScreen(midlet.screenActiveB4Error);
+                    }
+                }
+                break;
+            }
+            case 10: {
+                if (n == -6) {
+                    // Screen 10 passes the soft-key label, in lower case, to the current AppState
+                    // as a command.
+                    AppState.instance.handleCommand(this.leftLabel2.toLowerCase(), -1);
+                    break;
+                }
+                else if (n == -7) {
+                    AppState.instance.handleCommand(this.rightLabel2.toLowerCase(), -1);
+                    break;
+                }
+                break;
+            }
+            case 11: {
+                if (n == -6) {
+                    // On screen 11, Accept reloads the header image. It then starts billing when
+                    // cBillingValue is 1, or else requests the main menu.
+                    if (this.leftLabel2.toLowerCase().compareTo("accept") == 0) {
+                        midlet.titleImage = null;
+                        try {
+                            if (BitmapFont2.sizeMode == 2) {
+                                midlet.titleImage = Image.createImage("/header_big.png");
+                            }
+                            else {
+                                midlet.titleImage = Image.createImage("/header.png");
+                            }
+                        }
+                        catch (Exception ex) {}
+                        if (MZMidlet.OBJ_MIDLET.cBillingValue == 1) {
+                            this.showBilling();
+                            break;
+                        }
+                        midlet.requestMainMenu();
+                        break;
+                    }
+                    break;
+                }
+                else if (n == -7) {
+                    // Reject exits the midlet.
+                    if (this.rightLabel2.toLowerCase().compareTo("reject") == 0) {
+                        midlet.exitMidlet();
+                        break;
+                    }
+                    break;
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * Switches to screen 10 and installs a new AppState whose callbacks return to the main menu,
+     * show messages or lists, or exit. It then starts billing with the billingurl3 property. Any
+     * earlier AppState.instance is replaced.
+     */
+    private void showBilling() {
+        MZMidlet.OBJ_MIDLET.activeScreen = 10;
+        AppState.instance = new AppState() {
+            public final void onBillingDone(final boolean isUnsubscribe) {
+                MZMidlet.isUnsubscribe = isUnsubscribe;
+                MZMidlet.OBJ_MIDLET.requestMainMenu();
+                // Startup state is reset after each path that leaves billing for another screen.
+                resetStartup();
+            }
+
+            public final void onBillingCancel() {
+                MZMidlet.OBJ_MIDLET.requestMainMenu();
+                resetStartup();
+            }
+
+            public final void onExit() {
+                MZMidlet.OBJ_MIDLET.exitMidlet();
+            }
+
+            public final void showMessage(final String s, final String[] array, final String s2, final String s3) {
+                ScreenManager.showMessage(s, array, s2, s3, true);
+                resetStartup();
+            }
+
+            public final void showList(final String s, final String s2, final String s3, final String s4) {
+                ScreenManager.showList(s, s2, s3, s4);
+                resetStartup();
+            }
+
+            public final void showStartup() {
+                StartupCanvas startupCanvas;
+                (startupCanvas = new StartupCanvas(
+                        MZMidlet.OBJ_MIDLET, 0)).setPhase(2);
+                MZMidlet.OBJ_MIDLET.display.setCurrent(startupCanvas);
+            }
+
+            private void resetStartup() {
+                StartupCanvas.reset();
+            }
+
+            public final String getBundleValue() {
+                return (String) MZMidlet.cResourceBundle.getResource("apphd");
+            }
+
+            public final void showMessageAlt(final String s, final String[] array, final String s2, final String s3) {
+                // Same as showMessage except for the final flag passed to ScreenManager.
+                ScreenManager.showMessage(s, array, s2, s3, false);
+                resetStartup();
+            }
+
+            public final void changeLanguage() {
+                // Resources are reloaded for the current language before the language screen is
+                // built.
+                MZMidlet.OBJ_MIDLET.loadRes(Language.language);
+                final LanguageScreen languageScreen = new LanguageScreen("Change Language", MZMidlet.OBJ_MIDLET);
+                LanguageScreen.setTopBarImage(MZMidlet.OBJ_MIDLET.titleImage);
+                languageScreen.setToolbarImage(MZMidlet.OBJ_MIDLET.titleImage);
+                languageScreen.setBorderImages(MZMidlet.OBJ_MIDLET.filmReelImgL, MZMidlet.OBJ_MIDLET.filmReelImgR);
+                languageScreen.setSoftKeyIcons(MZMidlet.OBJ_MIDLET.Select, MZMidlet.OBJ_MIDLET.Back);
+                languageScreen.loadLanguages(Language.language);
+                MZMidlet.OBJ_MIDLET.display.setCurrent(languageScreen);
+                resetStartup();
+            }
+
+            public final void openBillingUrl2() {
+                AppState.startBilling(MZMidlet.OBJ_MIDLET.display, MZMidlet.OBJ_MIDLET.getAppProperty("billingurl2"), Language.language, MZMidlet.OBJ_MIDLET.getAppProperty("msisdn"), MZMidlet.OBJ_MIDLET.getAppProperty("op"));
+            }
+
+            public final void openBillingUrl3() {
+                AppState.startBilling(MZMidlet.OBJ_MIDLET.display, MZMidlet.OBJ_MIDLET.getAppProperty("billingurl3"), Language.language, MZMidlet.OBJ_MIDLET.getAppProperty("msisdn"), MZMidlet.OBJ_MIDLET.getAppProperty("op"));
+            }
+        };
+        AppState.startBilling(MZMidlet.OBJ_MIDLET.display, MZMidlet.OBJ_MIDLET.getAppProperty("billingurl3"), Language.language, MZMidlet.OBJ_MIDLET.getAppProperty("msisdn"), MZMidlet.OBJ_MIDLET.getAppProperty("op"));
+    }
+
+}
