@@ -70,12 +70,12 @@ public final class CategoryScreen extends ChoiceScreen {
 	
 	Font	txtFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
-	setHeaderImage(midlet.titleImage);
-	setHeaderBackground(midlet.titleImage);
+	setTopBarImage(midlet.titleImage);
+	setToolbarImage(midlet.titleImage);
 	
-	setReelImages(midlet.filmReelImgL,midlet.filmReelImgR);
+	setBorderImages(midlet.filmReelImgL,midlet.filmReelImgR);
 	itemCount = options.length;
-	scrollEnabled = false;
+	wrapText = false;
 	try {
 		// Every row shares one base image, sized to match the big or normal font mode.
 		baseImages = new Image[itemCount];
@@ -105,17 +105,17 @@ public final class CategoryScreen extends ChoiceScreen {
     if(txtFont != null)
     	setFonts(txtFont,txtFont,gap);    
 
-		setBorderColors(0, 3932220, 3932220);
+		setColors(0, 3932220, 3932220);
 		// Values in 0xRRGGBB; 16777215 is white.
 		int i = 16777215;
 		    this.accentColor = 6225920;
 		    int j = 16757587;
 		    int k = 16750080;
-		    setTitleColors(16777215, accentColor);
-		    setBorderColors(0, accentColor, 0);
-		    setPopupFonts(txtFont, txtFont, i, j, k);
+		    setColors2(16777215, accentColor);
+		    setColors(0, accentColor, 0);
+		    setFonts(txtFont, txtFont, i, j, k);
 
-    setOptions(options, baseImages);
+    appendItems(options, baseImages);
     setSubType(subType);
     this.chosenIndex = 0;
     }
@@ -173,7 +173,7 @@ public final class CategoryScreen extends ChoiceScreen {
 					// The last option is handled apart from the rest. If billing is 1 and
 					// isUnsubscribe is set, a numeric choice goes to subscription; the third
 					// branch can never match, because the second covers it.
-					if(selectedIndex+1 <= getOptionCount()-1 && MZMidlet.OBJ_MIDLET.cBillingValue != 1 && MZMidlet.isUnsubscribe)
+					if(selectedIndex+1 <= getLineCount()-1 && MZMidlet.OBJ_MIDLET.cBillingValue != 1 && MZMidlet.isUnsubscribe)
 					{
 						MZMidlet.SCREEN_ACTIVE_B4_CONN = MZMidlet.OBJ_MIDLET.activeScreen;
 						// Set to 2 before the connection starts; the value saved into
@@ -182,21 +182,21 @@ public final class CategoryScreen extends ChoiceScreen {
 						MZMidlet.SCREEN_ACTIVE_B4_CONN = MZMidlet.OBJ_MIDLET.activeScreen;
 						midlet.IdTorequest = Integer.parseInt(midlet.categoryElementID[selectedIndex]);
 						MZMidlet.OBJ_MIDLET.prev_label = MZMidlet.OBJ_MIDLET.label;
-						MZMidlet.OBJ_MIDLET.label = getOptionText(selectedIndex);
+						MZMidlet.OBJ_MIDLET.label = getItemText(selectedIndex);
 						midlet.makeConnection(midlet.Url,selectedIndex+1,"1");
 					}
-					else if(selectedIndex+1 <= getOptionCount()-1 && MZMidlet.OBJ_MIDLET.cBillingValue == 1 && MZMidlet.isUnsubscribe)
+					else if(selectedIndex+1 <= getLineCount()-1 && MZMidlet.OBJ_MIDLET.cBillingValue == 1 && MZMidlet.isUnsubscribe)
 					{
 						MZMidlet.OBJ_MIDLET.activeScreen = 10;
 						AppState.Subscribe();		
 					}
-					else if(selectedIndex+1 <= getOptionCount()-2 && MZMidlet.OBJ_MIDLET.cBillingValue == 1 && MZMidlet.isUnsubscribe)
+					else if(selectedIndex+1 <= getLineCount()-2 && MZMidlet.OBJ_MIDLET.cBillingValue == 1 && MZMidlet.isUnsubscribe)
 					{
 						MZMidlet.SCREEN_ACTIVE_B4_CONN = MZMidlet.OBJ_MIDLET.activeScreen;
 						midlet.activeScreen = 2;
 						midlet.IdTorequest = Integer.parseInt(midlet.categoryElementID[selectedIndex]);
 						MZMidlet.OBJ_MIDLET.prev_label = MZMidlet.OBJ_MIDLET.label;
-						MZMidlet.OBJ_MIDLET.label = getOptionText(selectedIndex);
+						MZMidlet.OBJ_MIDLET.label = getItemText(selectedIndex);
 						midlet.makeConnection(midlet.Url,selectedIndex+1,"1");
 
 					}
@@ -213,17 +213,17 @@ public final class CategoryScreen extends ChoiceScreen {
 								// change.
 								selectedIndex=midlet.categoryNo;
 								midlet.categoryNo = selectedIndex;
-								if(selectedIndex+1==getOptionCount())
+								if(selectedIndex+1==getLineCount())
 								{
 									midlet.setScreen(4);
 								}
-								else if(selectedIndex>-1 && selectedIndex<=getOptionCount()-2)
+								else if(selectedIndex>-1 && selectedIndex<=getLineCount()-2)
 								{
 									MZMidlet.SCREEN_ACTIVE_B4_CONN = MZMidlet.OBJ_MIDLET.activeScreen;
 									midlet.activeScreen = 2;
 									midlet.IdTorequest = Integer.parseInt(midlet.categoryElementID[selectedIndex]);
 									MZMidlet.OBJ_MIDLET.prev_label = MZMidlet.OBJ_MIDLET.label;
-									MZMidlet.OBJ_MIDLET.label = getOptionText(selectedIndex);
+									MZMidlet.OBJ_MIDLET.label = getItemText(selectedIndex);
 									midlet.makeConnection(midlet.Url,selectedIndex+1,"1");
 								}
 					}
@@ -231,21 +231,21 @@ public final class CategoryScreen extends ChoiceScreen {
 		// -6 and -5 act as select; -7 is the right soft key.
 		if (keyCode == -6 || keyCode == -5) {
 			
-			selectedIndex = getSelectedIndex();
+			selectedIndex = getSelectedItem();
 			midlet.categoryNo = selectedIndex;
 		
 			// When not unsubscribed, or billing is not 1, the last option opens screen 4.
-			if(selectedIndex+1==getOptionCount() && (MZMidlet.OBJ_MIDLET.cBillingValue != 1 || !MZMidlet.isUnsubscribe))
+			if(selectedIndex+1==getLineCount() && (MZMidlet.OBJ_MIDLET.cBillingValue != 1 || !MZMidlet.isUnsubscribe))
 			{
 				midlet.setScreen(4);
 				return;
-			}else if(selectedIndex+1==getOptionCount() && MZMidlet.OBJ_MIDLET.cBillingValue == 1 && MZMidlet.isUnsubscribe)
+			}else if(selectedIndex+1==getLineCount() && MZMidlet.OBJ_MIDLET.cBillingValue == 1 && MZMidlet.isUnsubscribe)
 			{
 				MZMidlet.OBJ_MIDLET.activeScreen = 10;
 				AppState.Subscribe();		
 				return;
 			}
-			else if(selectedIndex+1==getOptionCount()-1 && MZMidlet.OBJ_MIDLET.cBillingValue == 1 && MZMidlet.isUnsubscribe)
+			else if(selectedIndex+1==getLineCount()-1 && MZMidlet.OBJ_MIDLET.cBillingValue == 1 && MZMidlet.isUnsubscribe)
 			{
 				midlet.setScreen(4);
 				return;
@@ -263,7 +263,7 @@ public final class CategoryScreen extends ChoiceScreen {
 			}
 			
 			MZMidlet.OBJ_MIDLET.prev_label = MZMidlet.OBJ_MIDLET.label;
-			MZMidlet.OBJ_MIDLET.label = getOptionText(selectedIndex);
+			MZMidlet.OBJ_MIDLET.label = getItemText(selectedIndex);
 			midlet.makeConnection(midlet.Url,selectedIndex+1,"1");
 			return;
 		} else if (keyCode == -7) {
@@ -279,13 +279,13 @@ public final class CategoryScreen extends ChoiceScreen {
 				selectedIndex=selIndx-1;
 				// Only the top of the range is checked; with nine keys and fewer options, a key
 				// past the last option is ignored.
-				if(selectedIndex+1<=getOptionCount())
+				if(selectedIndex+1<=getLineCount())
 				{
 					midlet.subCategoryNo = selectedIndex;
 					midlet.activeScreen = 3;
 					MZMidlet.SCREEN_ACTIVE_B4_CONN = MZMidlet.OBJ_MIDLET.activeScreen;
 					MZMidlet.OBJ_MIDLET.prev_label = MZMidlet.OBJ_MIDLET.label;
-					MZMidlet.OBJ_MIDLET.label = getOptionText(selectedIndex);
+					MZMidlet.OBJ_MIDLET.label = getItemText(selectedIndex);
 					// This sends selectedIndex, while the select key sends selectedIndex+1 for the
 					// same option.
 					midlet.makeConnection(midlet.Url,selectedIndex,"1");
@@ -300,12 +300,12 @@ public final class CategoryScreen extends ChoiceScreen {
 			if(keyCode == -6 || keyCode == -5)
 			{
 				
-				selectedIndex = getSelectedIndex();
+				selectedIndex = getSelectedItem();
 				midlet.subCategoryNo = selectedIndex;
 					MZMidlet.SCREEN_ACTIVE_B4_CONN = MZMidlet.OBJ_MIDLET.activeScreen;
 					midlet.activeScreen = 3;
 					MZMidlet.OBJ_MIDLET.prev_label = MZMidlet.OBJ_MIDLET.label;
-					MZMidlet.OBJ_MIDLET.label = getOptionText(selectedIndex);
+					MZMidlet.OBJ_MIDLET.label = getItemText(selectedIndex);
 					System.out.println(MZMidlet.OBJ_MIDLET.prev_label+"*********"+MZMidlet.OBJ_MIDLET.label);
 					midlet.makeConnection(midlet.Url,selectedIndex+1,"1");
 					return;
@@ -317,7 +317,7 @@ public final class CategoryScreen extends ChoiceScreen {
 		{
 			int selIndx=keyCode - 48;
 			selectedIndex=selIndx-1;
-			if(selectedIndex+1<=getOptionCount())
+			if(selectedIndex+1<=getLineCount())
 			{
 				chosenIndex = selectedIndex;
 				midlet.activeScreen = 5;
@@ -332,7 +332,7 @@ public final class CategoryScreen extends ChoiceScreen {
 		if (keyCode == -6 || keyCode == -5) 
 		{
 			
-			selectedIndex = getSelectedIndex();
+			selectedIndex = getSelectedItem();
 			
 			chosenIndex=selectedIndex;
 			midlet.activeScreen = 5;
@@ -345,23 +345,23 @@ public final class CategoryScreen extends ChoiceScreen {
 			int selIndx=keyCode - 48;
 			selectedIndex=selIndx-1;
 			// The last option is left out of numeric choice on this screen.
-			if(selectedIndex<getOptionCount()-1)
+			if(selectedIndex<getLineCount()-1)
 			{
-				AppState.commandHandler.handleCommand(leftLabel.toLowerCase(), selectedIndex);
+				AppState.instance.handleCommand(leftLabel.toLowerCase(), selectedIndex);
 			}
 		}
 	    if (keyCode == -7) 
-	      AppState.commandHandler.handleCommand(rightLabel.toLowerCase(), selectedIndex);
+	      AppState.instance.handleCommand(rightLabel.toLowerCase(), selectedIndex);
 		else
 	if (keyCode == -6 || keyCode == -5) {
 			
-			selectedIndex = ScreenManager.messageScreen.getSelectedIndex();
+			selectedIndex = ScreenManager.messageScreen.getSelectedItem();
 			
 			// The extra first row is not a real option, so the index is lowered by one before
 			// dispatch.
-			if(((ChoiceScreen) ScreenManager.messageScreen).hasExtraOption)selectedIndex--;
+			if(((ChoiceScreen) ScreenManager.messageScreen).zeroBased)selectedIndex--;
 			
-			AppState.commandHandler.handleCommand(leftLabel.toLowerCase(), selectedIndex);
+			AppState.instance.handleCommand(leftLabel.toLowerCase(), selectedIndex);
 		}
 			    	break;
 
@@ -382,7 +382,7 @@ public final class CategoryScreen extends ChoiceScreen {
 					{
 						
 
-						selectedIndex = getSelectedIndex();
+						selectedIndex = getSelectedItem();
 								
 					}
 					chosenIndex=selectedIndex;
@@ -392,11 +392,11 @@ public final class CategoryScreen extends ChoiceScreen {
 						case 0:
 							midlet.loadRes(Language.language);
 							LanguageScreen screen = new LanguageScreen("Change Language",midlet);
-							screen.setHeaderImage(midlet.titleImage);
-							screen.setHeaderBackground(midlet.titleImage);
-							screen.setReelImages(midlet.filmReelImgL,midlet.filmReelImgR);
+							screen.setTopBarImage(midlet.titleImage);
+							screen.setToolbarImage(midlet.titleImage);
+							screen.setBorderImages(midlet.filmReelImgL,midlet.filmReelImgR);
 							screen.setSoftKeyIcons(midlet.Select,midlet.Back);
-							screen.selectLanguage(Language.language);
+							screen.loadLanguages(Language.language);
 							midlet.display.setCurrent(screen);
 							break;
 						case 1:

@@ -490,7 +490,7 @@ public class ChoiceScreen extends TextScreen {
 		renderer.graphics = graphics;
 		captureClip(graphics);
 		if (super.text.equals("")) {
-			textAreaBottom = 0;
+			txtEndY = 0;
 		}
 		graphics.setFont(titleFont);
 		if ((clipY == 0) && (clipHeight == contentHeight)) {
@@ -500,43 +500,43 @@ public class ChoiceScreen extends TextScreen {
 				// The list clip covers the full width when no scrollbar is drawn, and otherwise
 				// stops short of the bar.
 				if ((itemCount + 1) <= lineCount) {
-					graphics.setClip(MZMidlet.reelImgWdth, textAreaBottom, contentWidth, (lineCount - 1)
+					graphics.setClip(MZMidlet.reelImgWdth, txtEndY, contentWidth, (lineCount - 1)
 							* lineHeight);
 				} else {
-					graphics.setClip(MZMidlet.reelImgWdth, textAreaBottom, contentWidth - scrollBarWidth,
+					graphics.setClip(MZMidlet.reelImgWdth, txtEndY, contentWidth - scrollBarWidth,
 							(lineCount - 1) * lineHeight);
 				}
 				drawToolbar(graphics);
-				graphics.setClip(contentWidth - scrollBarWidth + MZMidlet.reelImgWdth, textAreaBottom, scrollBarWidth,
+				graphics.setClip(contentWidth - scrollBarWidth + MZMidlet.reelImgWdth, txtEndY, scrollBarWidth,
 						(lineCount - 1) * lineHeight);
 				drawContent(graphics);
 			}
 
-			// The clip is left on the title area above textAreaBottom.
-			graphics.setClip(MZMidlet.reelImgWdth, 0, contentWidth, textAreaBottom);
-		} else if ((clipY == textAreaBottom) && (clipWidth == (contentWidth - scrollBarWidth))) {
+			// The clip is left on the title area above txtEndY.
+			graphics.setClip(MZMidlet.reelImgWdth, 0, contentWidth, txtEndY);
+		} else if ((clipY == txtEndY) && (clipWidth == (contentWidth - scrollBarWidth))) {
 			// repaint for text only
 			drawToolbar(graphics);
-		} else if ((clipY == textAreaBottom) && (clipWidth == scrollBarWidth)) {
+		} else if ((clipY == txtEndY) && (clipWidth == scrollBarWidth)) {
 			// repaint for scrollbar only
 			drawContent(graphics);
 		} else {
 			if (lines != null) {
 
 				if ((itemCount + 1) <= lineCount) {
-					graphics.setClip(MZMidlet.reelImgWdth, textAreaBottom, contentWidth, (lineCount - 1)
+					graphics.setClip(MZMidlet.reelImgWdth, txtEndY, contentWidth, (lineCount - 1)
 							* lineHeight);
 				} else {
-					graphics.setClip(MZMidlet.reelImgWdth, textAreaBottom, contentWidth - scrollBarWidth,
+					graphics.setClip(MZMidlet.reelImgWdth, txtEndY, contentWidth - scrollBarWidth,
 							(lineCount - 1) * lineHeight);
 				}
 				drawToolbar(graphics);
-				graphics.setClip(contentWidth - scrollBarWidth + MZMidlet.reelImgWdth, textAreaBottom, scrollBarWidth,
+				graphics.setClip(contentWidth - scrollBarWidth + MZMidlet.reelImgWdth, txtEndY, scrollBarWidth,
 						(lineCount - 1) * lineHeight);
 				drawContent(graphics);
 			}
 
-			graphics.setClip(MZMidlet.reelImgWdth, 0, contentWidth, textAreaBottom);
+			graphics.setClip(MZMidlet.reelImgWdth, 0, contentWidth, txtEndY);
 		}
 	}
 

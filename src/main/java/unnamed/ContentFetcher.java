@@ -112,7 +112,7 @@ public final class ContentFetcher implements Runnable {
            
             } else {
             	midlet.errorMsg = (String) MZMidlet.cResourceBundle
-                        .getString("uproc");
+                        .getResource("uproc");
             	midlet.setScreen(9);
             }
         } catch (IOException ex) {
@@ -129,7 +129,7 @@ public final class ContentFetcher implements Runnable {
         	}
     		 if(!MZMidlet.isDestroyed){
             midlet.errorMsg = (String) MZMidlet.cResourceBundle
-                    .getString("uproc");
+                    .getResource("uproc");
             midlet.screenActiveB4Error = MZMidlet.SCREEN_ACTIVE_B4_CONN;
             midlet.activeScreen = 9;
             // The server count is set to 3 on every connection failure.
@@ -146,7 +146,7 @@ public final class ContentFetcher implements Runnable {
         	}
    		 if(!MZMidlet.isDestroyed){
            midlet.errorMsg = (String) MZMidlet.cResourceBundle
-                   .getString("uproc");
+                   .getResource("uproc");
            midlet.screenActiveB4Error = MZMidlet.SCREEN_ACTIVE_B4_CONN;
            midlet.activeScreen = 9;
            midlet.serverCount=3;
@@ -167,7 +167,7 @@ public final class ContentFetcher implements Runnable {
     		 // Screen changes are skipped once the midlet is destroyed.
     		 if(!MZMidlet.isDestroyed){
             midlet.errorMsg = (String) MZMidlet.cResourceBundle
-                    .getString("uproc");
+                    .getResource("uproc");
             midlet.screenActiveB4Error = MZMidlet.SCREEN_ACTIVE_B4_CONN;
             midlet.activeScreen = 9;
             midlet.serverCount=3;
@@ -284,7 +284,7 @@ public final class ContentFetcher implements Runnable {
                     }
                     }
                 }
-                StartupCanvas.active = true;
+                StartupCanvas.readyToRoute = true;
                 StartupCanvas.getInstance().routeAfterSplash();
             } else {
             	
@@ -300,7 +300,7 @@ public final class ContentFetcher implements Runnable {
          		 if(!MZMidlet.isDestroyed){
                midlet.screenActiveB4Error = 0;
                midlet.errorMsg = (String) MZMidlet.cResourceBundle
-                       .getString("uproc");
+                       .getResource("uproc");
                midlet.setScreen(9);
          		 }
             }
@@ -372,7 +372,7 @@ public final class ContentFetcher implements Runnable {
                 	
                 }
                 midlet.errorMsg = (String) MZMidlet.cResourceBundle
-                        .getString("uproc");
+                        .getResource("uproc");
                 midlet.setScreen(9);
                 return;
             }
@@ -425,14 +425,14 @@ public final class ContentFetcher implements Runnable {
                                 && (MZMidlet.isUnsubscribe)) {
 
                             midlet.categoryElement[temp] = (String) MZMidlet.cResourceBundle
-                                    .getString("help");
+                                    .getResource("help");
                             midlet.categoryElementID[temp] = null;
                             midlet.categoryElement[temp + 1] = (String) MZMidlet.cResourceBundle
-                                    .getString("unsubscribe");
+                                    .getResource("unsubscribe");
                             midlet.categoryElementID[temp + 1] = null;
                         } else {
                             midlet.categoryElement[temp] = (String) MZMidlet.cResourceBundle
-                                    .getString("help");
+                                    .getResource("help");
                             midlet.categoryElementID[temp] = null;
                         }
 
@@ -536,19 +536,19 @@ public final class ContentFetcher implements Runnable {
                         	
                         }
                         midlet.errorMsg = (String) MZMidlet.cResourceBundle
-                                .getString("uproc");
+                                .getResource("uproc");
                         midlet.setScreen(9);
     				 }
                 }else if (dataType == 'S' && dataType == 's' || midlet.activeScreen == 11) {
                     
                   	midlet.screenActiveB4Error = 11;
           		    midlet.errorMsg = (String) MZMidlet.cResourceBundle
-          		            .getString("uproc");
+          		            .getResource("uproc");
           		    midlet.setScreen(9);
                 } else {
                 	if (!MZMidlet.isDestroyed) {
                 		midlet.errorMsg = (String) MZMidlet.cResourceBundle
-    		                    .getString("uproc");
+    		                    .getResource("uproc");
     		            midlet.setScreen(9);
 			 }
                 }
@@ -564,7 +564,7 @@ public final class ContentFetcher implements Runnable {
         	}
     		 if(!MZMidlet.isDestroyed){
             midlet.errorMsg = (String) MZMidlet.cResourceBundle
-                    .getString("uproc");
+                    .getResource("uproc");
             // After a language request (501) or on screen 11, the error screen return target is 0
             // instead of the screen active before the connection.
             if ((midlet.activeScreen != 11)
@@ -586,7 +586,7 @@ public final class ContentFetcher implements Runnable {
         		 }
     		 if(!MZMidlet.isDestroyed){
             midlet.errorMsg = (String) MZMidlet.cResourceBundle
-                    .getString("uproc");
+                    .getResource("uproc");
             if (midlet.activeScreen != 11) {
             	midlet.screenActiveB4Error = 0;
             	

@@ -209,7 +209,7 @@ public final class DetailScreen extends ItemListCanvas {
                 if (n == -6) {
                     if (this.leftLabel2.toLowerCase().equals("more")) {
                         // No pages left means the left key does nothing.
-                        if (midlet.dataRequest.remainingPages <= 0) {
+                        if (midlet.dataRequest.lastIndex <= 0) {
                             break;
                         }
                         if (midlet.infoScreen != null) {
@@ -221,13 +221,13 @@ public final class DetailScreen extends ItemListCanvas {
                         // This reduces to 1 + moreOffset. The first More shows
                         // subCategoryDetail[1], the next shows [2], and so on. Entry 0 is never
                         // read here.
-                        final int n2 = midlet.dataRequest.remainingPages - (midlet.dataRequest.remainingPages - 1) + DetailScreen.moreOffset;
+                        final int n2 = midlet.dataRequest.lastIndex - (midlet.dataRequest.lastIndex - 1) + DetailScreen.moreOffset;
                         ++DetailScreen.moreOffset;
                         midlet.subCatImg = null;
-                        // On the last More page (remainingPages == 1), mode 4 adds Next when more
+                        // On the last More page (lastIndex == 1), mode 4 adds Next when more
                         // subcategories follow, and mode 6 ends with Back.
                         if (midlet.subCategoryNo < midlet.listScreen.itemCount - 1) {
-                            if (midlet.dataRequest.remainingPages == 1) {
+                            if (midlet.dataRequest.lastIndex == 1) {
                                 midlet.infoScreen.showMode(4, midlet.subCategoryDetail[n2], midlet.subCatImg);
                             }
                             else {
@@ -235,7 +235,7 @@ public final class DetailScreen extends ItemListCanvas {
                             }
                         }
                         else if (midlet.subCategoryNo == midlet.listScreen.itemCount - 1) {
-                            if (midlet.dataRequest.remainingPages == 1) {
+                            if (midlet.dataRequest.lastIndex == 1) {
                                 midlet.infoScreen.showMode(6, midlet.subCategoryDetail[n2], midlet.subCatImg);
                             }
                             else {
@@ -244,7 +244,7 @@ public final class DetailScreen extends ItemListCanvas {
                         }
                         // Decremented after the page is shown. The check at the top uses the count
                         // before this press.
-                        --midlet.dataRequest.remainingPages;
+                        --midlet.dataRequest.lastIndex;
                         break;
                     }
                     else if (this.leftLabel2.toLowerCase().equals("next")) {
@@ -260,7 +260,7 @@ public final class DetailScreen extends ItemListCanvas {
                         midlet.activeScreen = 3;
                         if (midlet.subCategoryNo <= midlet.listScreen.itemCount - 1) {
                             MZMidlet.OBJ_MIDLET.prev_label = MZMidlet.OBJ_MIDLET.label;
-                            MZMidlet.OBJ_MIDLET.label = midlet.listScreen.getItemLabel(midlet.subCategoryNo);
+                            MZMidlet.OBJ_MIDLET.label = midlet.listScreen.getItemText(midlet.subCategoryNo);
                             // The request uses listScreen.selectedIndex, not the incremented
                             // subCategoryNo.
                             midlet.makeConnection(midlet.Url, midlet.listScreen.selectedIndex, "1");
@@ -377,33 +377,33 @@ public final class DetailScreen extends ItemListCanvas {
     private void showBilling() {
         MZMidlet.OBJ_MIDLET.activeScreen = 10;
         AppState.instance = new AppState() {
-            public final void onBillingDone(final boolean isUnsubscribe) {
+            public final void onBillingResult(final boolean isUnsubscribe) {
                 MZMidlet.isUnsubscribe = isUnsubscribe;
                 MZMidlet.OBJ_MIDLET.requestMainMenu();
                 // Startup state is reset after each path that leaves billing for another screen.
                 resetStartup();
             }
 
-            public final void onBillingCancel() {
+            public final void showMainMenu() {
                 MZMidlet.OBJ_MIDLET.requestMainMenu();
                 resetStartup();
             }
 
-            public final void onExit() {
+            public final void onBillingClose() {
                 MZMidlet.OBJ_MIDLET.exitMidlet();
             }
 
-            public final void showMessage(final String s, final String[] array, final String s2, final String s3) {
+            public final void showInfoMessage(final String s, final String[] array, final String s2, final String s3) {
                 ScreenManager.showMessage(s, array, s2, s3, true);
                 resetStartup();
             }
 
-            public final void showList(final String s, final String s2, final String s3, final String s4) {
+            public final void showListScreen(final String s, final String s2, final String s3, final String s4) {
                 ScreenManager.showList(s, s2, s3, s4);
                 resetStartup();
             }
 
-            public final void showStartup() {
+            public final void restartCanvas() {
                 StartupCanvas startupCanvas;
                 (startupCanvas = new StartupCanvas(
                         MZMidlet.OBJ_MIDLET, 0)).setPhase(2);
@@ -414,17 +414,17 @@ public final class DetailScreen extends ItemListCanvas {
                 StartupCanvas.reset();
             }
 
-            public final String getBundleValue() {
+            public final String getAppTitle() {
                 return (String) MZMidlet.cResourceBundle.getResource("apphd");
             }
 
-            public final void showMessageAlt(final String s, final String[] array, final String s2, final String s3) {
-                // Same as showMessage except for the final flag passed to ScreenManager.
+            public final void showAlertMessage(final String s, final String[] array, final String s2, final String s3) {
+                // Same as showInfoMessage except for the final flag passed to ScreenManager.
                 ScreenManager.showMessage(s, array, s2, s3, false);
                 resetStartup();
             }
 
-            public final void changeLanguage() {
+            public final void showLanguagePicker() {
                 // Resources are reloaded for the current language before the language screen is
                 // built.
                 MZMidlet.OBJ_MIDLET.loadRes(Language.language);
@@ -439,14 +439,14 @@ public final class DetailScreen extends ItemListCanvas {
             }
 
             public final void openBillingUrl2() {
-                AppState.startBilling(MZMidlet.OBJ_MIDLET.display, MZMidlet.OBJ_MIDLET.getAppProperty("billingurl2"), Language.language, MZMidlet.OBJ_MIDLET.getAppProperty("msisdn"), MZMidlet.OBJ_MIDLET.getAppProperty("op"));
+                AppState.launchBilling(MZMidlet.OBJ_MIDLET.display, MZMidlet.OBJ_MIDLET.getAppProperty("billingurl2"), Language.language, MZMidlet.OBJ_MIDLET.getAppProperty("msisdn"), MZMidlet.OBJ_MIDLET.getAppProperty("op"));
             }
 
             public final void openBillingUrl3() {
-                AppState.startBilling(MZMidlet.OBJ_MIDLET.display, MZMidlet.OBJ_MIDLET.getAppProperty("billingurl3"), Language.language, MZMidlet.OBJ_MIDLET.getAppProperty("msisdn"), MZMidlet.OBJ_MIDLET.getAppProperty("op"));
+                AppState.launchBilling(MZMidlet.OBJ_MIDLET.display, MZMidlet.OBJ_MIDLET.getAppProperty("billingurl3"), Language.language, MZMidlet.OBJ_MIDLET.getAppProperty("msisdn"), MZMidlet.OBJ_MIDLET.getAppProperty("op"));
             }
         };
-        AppState.startBilling(MZMidlet.OBJ_MIDLET.display, MZMidlet.OBJ_MIDLET.getAppProperty("billingurl3"), Language.language, MZMidlet.OBJ_MIDLET.getAppProperty("msisdn"), MZMidlet.OBJ_MIDLET.getAppProperty("op"));
+        AppState.launchBilling(MZMidlet.OBJ_MIDLET.display, MZMidlet.OBJ_MIDLET.getAppProperty("billingurl3"), Language.language, MZMidlet.OBJ_MIDLET.getAppProperty("msisdn"), MZMidlet.OBJ_MIDLET.getAppProperty("op"));
     }
 
 }

@@ -97,7 +97,7 @@ public class ItemListCanvas extends TextScreen {
     public final void recalculateLayout() {
 
         // Repaints only the list area, leaving the title region.
-        repaint(MZMidlet.reelImgWdth, textAreaBottom, contentWidth, (lineCount - 1) * lineHeight);
+        repaint(MZMidlet.reelImgWdth, txtEndY, contentWidth, (lineCount - 1) * lineHeight);
         serviceRepaints();
     }
 
@@ -106,21 +106,21 @@ public class ItemListCanvas extends TextScreen {
         if (super.text.equals(""))
         {
 
-            textAreaBottom = 0;
+            txtEndY = 0;
 
         }
 
         // A partial repaint that starts at the list top redraws just the list and returns.
         if (clipY != 0 || clipHeight != contentHeight) {
-            if (clipY == textAreaBottom) {
+            if (clipY == txtEndY) {
 
                 drawToolbar(g);
                 return;
             }
         }
-        g.setClip(MZMidlet.reelImgWdth, textAreaBottom, contentWidth, (lineCount - 1) * lineHeight);
+        g.setClip(MZMidlet.reelImgWdth, txtEndY, contentWidth, (lineCount - 1) * lineHeight);
         drawToolbar(g);
-        g.setClip(MZMidlet.reelImgWdth, 0, contentWidth, textAreaBottom);
+        g.setClip(MZMidlet.reelImgWdth, 0, contentWidth, txtEndY);
     }
 
     private void drawToolbar(Graphics g) {
@@ -132,7 +132,7 @@ public class ItemListCanvas extends TextScreen {
         g.setFont(titleFont);
         g.setColor(gap);
         drawItems(g, clipX, clipY);
-        g.setClip(contentWidth - scrollBarWidth + MZMidlet.reelImgWdth, textAreaBottom, scrollBarWidth, (lineCount - 1) * lineHeight);
+        g.setClip(contentWidth - scrollBarWidth + MZMidlet.reelImgWdth, txtEndY, scrollBarWidth, (lineCount - 1) * lineHeight);
 
         drawContent(g);
 
@@ -193,7 +193,7 @@ public class ItemListCanvas extends TextScreen {
         }
         captureClip(g);
 
-        int drawHeight = contentHeight - textAreaBottom;
+        int drawHeight = contentHeight - txtEndY;
 
 
         // Count of scroll positions, e.g. 20 rows and 8 lines gives 14.

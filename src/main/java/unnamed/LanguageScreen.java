@@ -16,13 +16,13 @@ public final class LanguageScreen extends ChoiceScreen
     public LanguageScreen(final String title,MZMidlet midlet)
     {
         super(title);
-        ChoiceScreen.choiceActive=true;
+        ChoiceScreen.hideNumbers=true;
         this.midlet=midlet;
         setColors(0xff80c0, 0x530000);
         if(this.midlet.backgroundImage!=null)
         ((TextScreen) this).backgroundImage=this.midlet.backgroundImage;
         Font font=Font.getDefaultFont();
-        setFontsAndColors(font, font, 0, 0xffb353, 0xff9600);
+        setFonts(font, font, 0, 0xffb353, 0xff9600);
    }
   public static String getLanguageCode(){
     return Language.language;
@@ -36,13 +36,13 @@ public final class LanguageScreen extends ChoiceScreen
                  {
                     // The cursor one past the last language means exit. This uses the full
                     // language count even when one language was left out of the list.
-                    if(getCursor()==UnicodeToIndic.languages.length)
+                    if(getLineCount()==UnicodeToIndic.languages.length)
                       midlet.exitMidlet();
                     else if(MZMidlet.OBJ_MIDLET.activeScreen==10)
                       ListNavigator.instance.goBack(); 
                     else
                       MZMidlet.OBJ_MIDLET.setScreen(1);
-                    ChoiceScreen.choiceActive=false;
+                    ChoiceScreen.hideNumbers=false;
                  }
                 return;
 
@@ -51,10 +51,10 @@ public final class LanguageScreen extends ChoiceScreen
                   {
                        // The choice is stored globally, saved, and then used to rebuild the
                        // renderer and reload resources, in that order.
-                       Language.language = languageCodes[super.getSelectedIndex()];
+                       Language.language = languageCodes[super.getSelectedItem()];
                       LanguageStore.saveLanguage();
                       MZMidlet.cLangID = Language.language;
-                      applyLanguage( languageCodes[super.getSelectedIndex()]);
+                      applyLanguage( languageCodes[super.getSelectedItem()]);
                       midlet.loadRes(Language.language);
                       
                        try
@@ -76,7 +76,7 @@ public final class LanguageScreen extends ChoiceScreen
                         else {
                               MZMidlet.OBJ_MIDLET.requestMainMenu();
                         }
-                      ChoiceScreen.choiceActive=false;
+                      ChoiceScreen.hideNumbers=false;
                  }
                  break;
                   
@@ -109,8 +109,8 @@ public final class LanguageScreen extends ChoiceScreen
                           index++;
                             }
               }
-              this.setItems(str,ts);
-              loading=false;
+              this.appendItems(str,ts);
+              firstPaint=false;
               return true;
           }
           catch(Exception e)

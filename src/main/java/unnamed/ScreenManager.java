@@ -43,7 +43,7 @@ public final class ScreenManager
 		{
 			e.printStackTrace();
 		}
-		messageScreen.setLabels(aLabel,bLabel,instance.leftIcon,instance.rightIcon);
+		messageScreen.setSoftKeys(aLabel,bLabel,instance.leftIcon,instance.rightIcon);
 		MZMidlet.OBJ_MIDLET.display.setCurrent(messageScreen);
 
 	}

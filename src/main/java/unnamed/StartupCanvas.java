@@ -88,7 +88,7 @@ public final class StartupCanvas extends Canvas implements Runnable {
                 break;
 
             case 2: // '\002'
-                if (UnicodeToIndic.supportedLanguages != null) {
+                if (UnicodeToIndic.languages != null) {
                     textRenderer = TextScreen.renderer;
                 }
                 splashActive = true;
@@ -105,8 +105,8 @@ public final class StartupCanvas extends Canvas implements Runnable {
      * non-null.
      */
     private static boolean languageSelected() {
-        for (int i = 0; i < UnicodeToIndic.supportedLanguages.length; i++) {
-            if (Language.language.equals(UnicodeToIndic.supportedLanguages[i])) {
+        for (int i = 0; i < UnicodeToIndic.languages.length; i++) {
+            if (Language.language.equals(UnicodeToIndic.languages[i])) {
                 return true;
             }
         }
@@ -125,7 +125,7 @@ public final class StartupCanvas extends Canvas implements Runnable {
      */
     public final void showBilling(final boolean flag) {
         MZMidlet.OBJ_MIDLET.activeScreen = 10;
-        AppState.current = new AppState() {
+        AppState.instance = new AppState() {
 
             public void onBillingResult(boolean flag) {
                 MZMidlet.isUnsubscribe = flag;
@@ -163,7 +163,7 @@ public final class StartupCanvas extends Canvas implements Runnable {
             }
 
             public String getAppTitle() {
-                return (String) MZMidlet.cResourceBundle.get("apphd");
+                return (String) MZMidlet.cResourceBundle.getResource("apphd");
             }
 
             public void showAlertMessage(String s, String as[], String s1, String s2) {
@@ -173,10 +173,10 @@ public final class StartupCanvas extends Canvas implements Runnable {
             public void showLanguagePicker() {
                 MZMidlet.OBJ_MIDLET.loadRes(Language.language);
                 LanguageScreen languagescreen = new LanguageScreen("Change Language", MZMidlet.OBJ_MIDLET);
-                LanguageScreen.setHeaderImage(MZMidlet.OBJ_MIDLET.titleImage);
-                languagescreen.setTitleImage(MZMidlet.OBJ_MIDLET.titleImage);
-                languagescreen.setFilmReels(MZMidlet.OBJ_MIDLET.filmReelImgL, MZMidlet.OBJ_MIDLET.filmReelImgR);
-                languagescreen.setSoftKeys(MZMidlet.OBJ_MIDLET.Select, MZMidlet.OBJ_MIDLET.Back);
+                LanguageScreen.setTopBarImage(MZMidlet.OBJ_MIDLET.titleImage);
+                languagescreen.setToolbarImage(MZMidlet.OBJ_MIDLET.titleImage);
+                languagescreen.setBorderImages(MZMidlet.OBJ_MIDLET.filmReelImgL, MZMidlet.OBJ_MIDLET.filmReelImgR);
+                languagescreen.setSoftKeyIcons(MZMidlet.OBJ_MIDLET.Select, MZMidlet.OBJ_MIDLET.Back);
                 languagescreen.loadLanguages(Language.language);
                 MZMidlet.OBJ_MIDLET.display.setCurrent(languagescreen);
             }
@@ -215,10 +215,10 @@ public final class StartupCanvas extends Canvas implements Runnable {
             }
         } catch (Exception exception) {
         }
-        LanguageScreen.setHeaderImage(MZMidlet.OBJ_MIDLET.titleImage);
-        languagescreen.setTitleImage(MZMidlet.OBJ_MIDLET.titleImage);
-        languagescreen.setFilmReels(MZMidlet.OBJ_MIDLET.filmReelImgL, MZMidlet.OBJ_MIDLET.filmReelImgR);
-        languagescreen.setSoftKeys(MZMidlet.OBJ_MIDLET.Select, MZMidlet.OBJ_MIDLET.Exit);
+        LanguageScreen.setTopBarImage(MZMidlet.OBJ_MIDLET.titleImage);
+        languagescreen.setToolbarImage(MZMidlet.OBJ_MIDLET.titleImage);
+        languagescreen.setBorderImages(MZMidlet.OBJ_MIDLET.filmReelImgL, MZMidlet.OBJ_MIDLET.filmReelImgR);
+        languagescreen.setSoftKeyIcons(MZMidlet.OBJ_MIDLET.Select, MZMidlet.OBJ_MIDLET.Exit);
         languagescreen.loadLanguages("");
         MZMidlet.OBJ_MIDLET.display.setCurrent(languagescreen);
         MZMidlet.cLangID = LanguageScreen.getLanguageCode();
@@ -254,10 +254,10 @@ public final class StartupCanvas extends Canvas implements Runnable {
                             }
                         } catch (Exception exception1) {
                         }
-                        LanguageScreen.setHeaderImage(MZMidlet.OBJ_MIDLET.titleImage);
-                        languagescreen.setTitleImage(MZMidlet.OBJ_MIDLET.titleImage);
-                        languagescreen.setFilmReels(MZMidlet.OBJ_MIDLET.filmReelImgL, MZMidlet.OBJ_MIDLET.filmReelImgR);
-                        languagescreen.setSoftKeys(MZMidlet.OBJ_MIDLET.Select, MZMidlet.OBJ_MIDLET.Exit);
+                        LanguageScreen.setTopBarImage(MZMidlet.OBJ_MIDLET.titleImage);
+                        languagescreen.setToolbarImage(MZMidlet.OBJ_MIDLET.titleImage);
+                        languagescreen.setBorderImages(MZMidlet.OBJ_MIDLET.filmReelImgL, MZMidlet.OBJ_MIDLET.filmReelImgR);
+                        languagescreen.setSoftKeyIcons(MZMidlet.OBJ_MIDLET.Select, MZMidlet.OBJ_MIDLET.Exit);
                         languagescreen.loadLanguages("");
                         MZMidlet.OBJ_MIDLET.display.setCurrent(languagescreen);
                         MZMidlet.cLangID = LanguageScreen.getLanguageCode();
@@ -333,11 +333,11 @@ public final class StartupCanvas extends Canvas implements Runnable {
                     graphics1.drawImage(MZMidlet.OBJ_MIDLET.draretoLogoImg, getWidth() - MZMidlet.OBJ_MIDLET.draretoLogoImg.getWidth(), 20, 20);
                 }
                 graphics1.setColor(255, 255, 255);
-                if (UnicodeToIndic.supportedLanguages != null && UnicodeToIndic.supportedLanguages.length > 0 && textRenderer != null) {
+                if (UnicodeToIndic.languages != null && UnicodeToIndic.languages.length > 0 && textRenderer != null) {
                     String s;
                     int j;
                     int k;
-                    s = (String) MZMidlet.cResourceBundle.get("load");
+                    s = (String) MZMidlet.cResourceBundle.getResource("load");
                     j = textRenderer.measureString(s, graphics1);
                     // Text wider than the screen is split at the last space into two centred
                     // lines. Text with no space makes substring(-1) throw, which is caught below.

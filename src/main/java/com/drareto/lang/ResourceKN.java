@@ -6,14 +6,14 @@ import java.util.Hashtable;
 
 /**
  * Kannada string table keyed by English ids. Lookups go straight to the Hashtable, so an id
- * missing here yields null from getString and callers must handle that.
+ * missing here yields null from getResource and callers must handle that.
  */
 public class ResourceKN extends Hashtable implements Resource {
 	/**
 	 * Returns the stored value or null. A null name throws NullPointerException, because Hashtable
 	 * rejects null keys.
 	 */
-	public final Object getString(String name) {
+	public final Object getResource(String name) {
 		return super.get(name);
 	}
 
@@ -68,7 +68,7 @@ public class ResourceKN extends Hashtable implements Resource {
 		putString("tellafriend","ನಿಮ್ಮ ಮಿತ್ರನ ಫೋನ್\u200cಸಂಖ್ಯೆ ದಾಖಲಿಸಿ & ಆತ ಕೂಡ ಈ ಅನನ್ಯ ಅಪ್ಲಿಕೇಷನ್\u200cನ್ನು ಆಸ್ವಾದಿಸಲಿ.");
 		putString("load", "ಹೊರೆ");
 		putString("uproc", "ಡೇಟಾ ಸಂಸ್ಕರಿಸಲು ಸಾಧ್ಯವಾಗಲಿಲ್ಲ.");
-		// Language code stored as an ordinary entry, read with the same getString call.
+		// Language code stored as an ordinary entry, read with the same getResource call.
 		putString("LangID", "KN");
 		
 	}

@@ -5,11 +5,11 @@ import com.drareto.movieZone.MZMidlet;
 import java.util.Hashtable;
 
 /**
- * Marathi string table. It holds far fewer keys than ResourceKN or ResourceML, so getString
+ * Marathi string table. It holds far fewer keys than ResourceKN or ResourceML, so getResource
  * returns null for ids such as "send", "exit", "about" and "phonenoerr".
  */
 public class ResourceMA extends Hashtable implements Resource {
-	public final Object getString(String name) {
+	public final Object getResource(String name) {
 		return super.get(name);
 	}
 

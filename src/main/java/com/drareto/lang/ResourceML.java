@@ -9,7 +9,7 @@ import java.util.Hashtable;
  * the same names in either language.
  */
 public class ResourceML extends Hashtable implements Resource{
-	public final Object getString(String name) {
+	public final Object getResource(String name) {
 		return super.get(name);
 	}
 

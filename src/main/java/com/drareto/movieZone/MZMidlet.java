@@ -351,10 +351,10 @@ public class MZMidlet extends MIDlet {
                 }
 
                 /*Create a new screenn*/
-                listScreen = new CategoryScreen(this, (String) cResourceBundle.getValue("apphd"), categoryElement, 3);
+                listScreen = new CategoryScreen(this, (String) cResourceBundle.getResource("apphd"), categoryElement, 3);
                 // selectIndex is called with a 1-based value, so categoryNo 0 selects the first
                 // entry.
-                listScreen.selectIndex(categoryNo + 1);
+                listScreen.selectItem(categoryNo + 1);
                 display.setCurrent(listScreen);
             break;
 
@@ -402,19 +402,19 @@ public class MZMidlet extends MIDlet {
                 String helpStr[] = null;
                 helpStr = new String[2];  //store the hlp option
                 for (int i = 0; i < 2; i++) {
-                    helpStr[i] = (String) cResourceBundle.getValue("helphd" + (i + 1));
+                    helpStr[i] = (String) cResourceBundle.getResource("helphd" + (i + 1));
                 }
 
-                listScreen = new CategoryScreen(this, (String) cResourceBundle.getValue("help"), helpStr, 2);
+                listScreen = new CategoryScreen(this, (String) cResourceBundle.getResource("help"), helpStr, 2);
                 // chosenIndex plus one is passed, following the same 1-based convention as the
                 // other selectIndex calls.
-                listScreen.selectIndex(listScreen.chosenIndex + 1);
+                listScreen.selectItem(listScreen.chosenIndex + 1);
                 listScreen.show();
             break;
 
             case HELP_TEXT:
             /*If the help content is to be displayed*/
-                label = listScreen.getLabel(listScreen.selectedIndex);
+                label = listScreen.getItemText(listScreen.selectedIndex);
                 // The index is saved before listScreen is cleared, because the branches below need
                 // it after the list is gone.
                 int tmpIndex = listScreen.selectedIndex;  //store the selected index
@@ -433,11 +433,11 @@ public class MZMidlet extends MIDlet {
                         }
                     }
                     /*Display the title as "vivran1" and its content and the logo"*/
-                    infoScreen.showText((String) cResourceBundle.getValue("vivran1"), draretoLogoImg, (String) cResourceBundle.getValue("vivran2"));
+                    infoScreen.showText((String) cResourceBundle.getResource("vivran1"), draretoLogoImg, (String) cResourceBundle.getResource("vivran2"));
                 } else if (tmpIndex == 1) {
 
                     infoScreen = new DetailScreen(this, label);
-                    infoScreen.showMode(2, (String) cResourceBundle.getValue("disclaimer") + "\n", null);
+                    infoScreen.showMode(2, (String) cResourceBundle.getResource("disclaimer") + "\n", null);
                 }
             break;
 
@@ -467,10 +467,10 @@ public class MZMidlet extends MIDlet {
                             if (listScreen != null && screenActiveB4Error == SUB_CATEGORY_MENU) {
                                 /*If cateogry menu screen wraped then obtain the label and teh  corresponding sub category*/
                                 MZMidlet.OBJ_MIDLET.label = MZMidlet.OBJ_MIDLET.prev_label;
-                                label = listScreen.getLabel(categoryNo);
+                                label = listScreen.getItemText(categoryNo);
                             }
 
-                            infoScreen = new DetailScreen(this, (String) cResourceBundle.getValue("error"));
+                            infoScreen = new DetailScreen(this, (String) cResourceBundle.getResource("error"));
                             infoScreen.showMode(3, errorMsg, null);
                             display.setCurrent(infoScreen);
                             break;
@@ -479,10 +479,10 @@ public class MZMidlet extends MIDlet {
 
                         if (listScreen != null && screenActiveB4Error == SUB_CATEGORY_MENU) {
                             MZMidlet.OBJ_MIDLET.label = MZMidlet.OBJ_MIDLET.prev_label;
-                            label = listScreen.getLabel(categoryNo);
+                            label = listScreen.getItemText(categoryNo);
                         }
 
-                        infoScreen = new DetailScreen(this, (String) cResourceBundle.getValue("error"));
+                        infoScreen = new DetailScreen(this, (String) cResourceBundle.getResource("error"));
                         infoScreen.showMode(3, errorMsg,null);
                         /*Set the static current object to info segment*/
                         display.setCurrent(infoScreen);
@@ -495,11 +495,11 @@ public class MZMidlet extends MIDlet {
 
             case DISCLAIMER_SCREEN:
 
-                infoScreen = new DetailScreen(this, (String) cResourceBundle.getValue("discTitle"));
+                infoScreen = new DetailScreen(this, (String) cResourceBundle.getResource("discTitle"));
 
                 // If the rbillingCharge property is missing, the text shows "null" in its place.
-                infoScreen.showMode(2, (String) cResourceBundle.getValue("rDisclaimer1") + getAppProperty("rbillingCharge") + "\n" +
-                        (String) cResourceBundle.getValue("rDisclaimer2"), null);
+                infoScreen.showMode(2, (String) cResourceBundle.getResource("rDisclaimer1") + getAppProperty("rbillingCharge") + "\n" +
+                        (String) cResourceBundle.getResource("rDisclaimer2"), null);
 
 
                 display.setCurrent(infoScreen);
@@ -511,7 +511,7 @@ public class MZMidlet extends MIDlet {
                 String optionArray[] = {"Change Language", "Exit"};  //oprion list
                 listScreen = new CategoryScreen(this, "Options", optionArray, 2);
                 /*Select the first index*/
-                listScreen.selectIndex(1);
+                listScreen.selectItem(1);
                 display.setCurrent(listScreen);
             break;
         }
