@@ -190,7 +190,8 @@ public class GenerateResources {
         converter.setLanguage(lang);
         String[] source = new String[225];
         if (lang.equals("ML")) {
-            for (int offset = 0; offset < 0x80; offset++) {
+            // From U+0D02: the tables give the anusvara the code of the rare signs before it.
+            for (int offset = 2; offset < 0x80; offset++) {
                 assign(source, converter, String.valueOf((char) (0x0D00 + offset)), font);
             }
             for (String conjunct : new UniToML().malayalamConjuncts) {

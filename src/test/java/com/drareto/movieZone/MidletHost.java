@@ -18,6 +18,10 @@ import javax.microedition.lcdui.Displayable;
 
 import org.microemu.app.Headless;
 
+import unnamed.CategoryScreen;
+import unnamed.LanguageScreen;
+import unnamed.TextScreen;
+
 /**
  * Runs the MIDlet as the host does: MicroEmulator's Headless in this JVM, the content-server
  * stand-in on a free port (also the JVM's HTTP proxy, for the tracker), and a JAD written for it.
@@ -79,6 +83,31 @@ public final class MidletHost {
                 return true;
             }
         });
+    }
+
+    /** Waits for a screen of the type with the title. */
+    public static <T extends TextScreen> T await(Class<T> type, final String title) throws Exception {
+        return await(type, new Check<T>() {
+            public boolean holds(T screen) {
+                return screen.text.equals(title);
+            }
+        });
+    }
+
+    /** Chooses the picker's first row, English, and waits for the main menu. */
+    public static CategoryScreen englishMenu() throws Exception {
+        await(LanguageScreen.class);
+        press(MZMidlet.FIREKEY);
+        return await(CategoryScreen.class, "Movie Buff");
+    }
+
+    /** The item texts of a list. */
+    public static List<String> items(CategoryScreen list) {
+        List<String> items = new ArrayList<String>();
+        for (int i = 0; i < list.getLineCount(); i++) {
+            items.add(list.getItemText(i));
+        }
+        return items;
     }
 
     /** A condition on a screen. */

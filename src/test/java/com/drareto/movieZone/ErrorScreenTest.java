@@ -1,0 +1,30 @@
+package com.drareto.movieZone;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+import unnamed.CategoryScreen;
+import unnamed.DetailScreen;
+import unnamed.WrappedTextScreen;
+
+public class ErrorScreenTest {
+
+    @Test
+    public void aFailedMenuRequestShowsTheErrorAndOkReturnsToTheMenu() throws Exception {
+        File data = Files.createTempDirectory("data").toFile();
+        Files.copy(new File(MidletHost.data(), "EN.txt").toPath(), new File(data, "EN.txt").toPath());
+        new MidletHost(data);
+        MidletHost.englishMenu();
+        new File(data, "EN.txt").delete();
+        MidletHost.press(MZMidlet.FIREKEY);
+        DetailScreen error = MidletHost.await(DetailScreen.class, "Error");
+        assertEquals("Unable to process data.", ((WrappedTextScreen) error.items.elementAt(0)).text);
+        assertEquals("Ok", error.leftLabel2);
+        MidletHost.press(MZMidlet.LEFTSOFTKEY);
+        MidletHost.await(CategoryScreen.class, "Movie Buff");
+    }
+}
