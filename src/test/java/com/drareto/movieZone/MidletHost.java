@@ -12,6 +12,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
@@ -130,13 +132,29 @@ public final class MidletHost {
         fail("waited 20 s for " + what + "; the screen is " + current());
     }
 
-    /** Delivers a key to the current screen, as the host's key event does. */
-    public static void press(int keyCode) throws Exception {
-        Displayable screen = current();
-        try {
-            screen.getClass().getMethod("keyPressed", int.class).invoke(screen, keyCode);
-        } catch (InvocationTargetException e) {
-            throw (Exception) e.getCause();
+    /** Delivers a key to the current screen on the display's event thread, as the host's key event does. */
+    public static void press(final int keyCode) throws Exception {
+        final Displayable screen = current();
+        final Exception[] failure = new Exception[1];
+        final CountDownLatch done = new CountDownLatch(1);
+        Display.getDisplay(MZMidlet.OBJ_MIDLET).callSerially(new Runnable() {
+            public void run() {
+                try {
+                    screen.getClass().getMethod("keyPressed", int.class).invoke(screen, keyCode);
+                } catch (InvocationTargetException e) {
+                    failure[0] = (Exception) e.getCause();
+                } catch (Exception e) {
+                    failure[0] = e;
+                } finally {
+                    done.countDown();
+                }
+            }
+        });
+        if (!done.await(20, TimeUnit.SECONDS)) {
+            fail("key " + keyCode + " not handled in 20 s");
+        }
+        if (failure[0] != null) {
+            throw failure[0];
         }
     }
 

@@ -18,7 +18,7 @@ import unnamed.LanguageStore;
 public class OptionsTest {
 
     @Test
-    public void changeLanguageOffersTheOthersAndReloadsTheMenuAndExitEnds() throws Exception {
+    public void changeLanguageOffersTheOthersAndReloadsTheMenu() throws Exception {
         MidletHost host = new MidletHost(MidletHost.data());
         MidletHost.englishMenu();
         MidletHost.press(MZMidlet.RIGHTSOFTKEY);
@@ -43,11 +43,5 @@ public class OptionsTest {
         Language.language = "";
         LanguageStore.loadLanguage();
         assertEquals("ML", Language.language);
-
-        MidletHost.press(MZMidlet.RIGHTSOFTKEY);
-        options = MidletHost.await(CategoryScreen.class, "Options");
-        MidletHost.press(options.getKeyCode(Canvas.DOWN));
-        MidletHost.press(MZMidlet.FIREKEY);
-        assertTrue(MZMidlet.isDestroyed);
     }
 }

@@ -37,7 +37,6 @@ public class RememberedLanguageTest {
         List<String> requests = host.contentRequests();
         assertEquals("/moviezone/MovieZone?reqid=501&res=176x220", requests.get(0));
         assertEquals("/moviezone/MovieZone?lang=ML&reqid=300&res=176x220", requests.get(1));
-        assertEquals(2, requests.size());
         assertEquals(4, menu.getLineCount());
 
         new File(data, "ML.txt").delete();

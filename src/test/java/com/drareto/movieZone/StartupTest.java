@@ -2,12 +2,14 @@ package com.drareto.movieZone;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.drareto.lang.UnicodeToIndic;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
-import unnamed.CategoryScreen;
 import unnamed.LanguageScreen;
 import unnamed.StartupCanvas;
 
@@ -22,5 +24,8 @@ public class StartupTest {
         assertArrayEquals(new String[] {"EN", "HI", "ML"}, picker.languageCodes);
         assertArrayEquals(new String[] {"EN", "HI", "ML"}, UnicodeToIndic.languages);
         assertEquals("Select Language", picker.text);
+        MidletHost.press(MZMidlet.RIGHTSOFTKEY);
+        assertTrue(MZMidlet.isDestroyed);
+        assertFalse(MIDletBridge.getCurrentMIDlet() instanceof MZMidlet);
     }
 }

@@ -1,0 +1,57 @@
+package com.drareto.movieZone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+import unnamed.CategoryScreen;
+import unnamed.DetailScreen;
+import unnamed.LanguageScreen;
+import unnamed.LanguageStore;
+import unnamed.WrappedTextScreen;
+
+public class BillingUnpaidTest {
+
+    private static CategoryScreen subscribeMenu() throws Exception {
+        return MidletHost.await(CategoryScreen.class, new MidletHost.Check<CategoryScreen>() {
+            public boolean holds(CategoryScreen screen) {
+                return screen.zeroBased && screen.getLineCount() == 2;
+            }
+        });
+    }
+
+    @Test
+    public void unpaidBillingNeverReachesTheMainMenu() throws Exception {
+        MidletHost host = new MidletHost(MidletHost.data(), "billing: 1");
+        MidletHost.await(LanguageScreen.class);
+        MidletHost.press(MZMidlet.FIREKEY);
+        CategoryScreen menu = subscribeMenu();
+        assertEquals("Movie Buff", menu.text);
+        assertEquals("Subscribe", menu.getItemText(1));
+
+        MidletHost.press(MZMidlet.FIREKEY);
+        DetailScreen notice = MidletHost.await(DetailScreen.class, "Movie Buff");
+        assertEquals("The payment was not completed.", ((WrappedTextScreen) notice.items.elementAt(0)).text);
+        assertEquals(Arrays.asList("Back", "Exit"), Arrays.asList(notice.leftLabel2, notice.rightLabel2));
+        MidletHost.press(MZMidlet.LEFTSOFTKEY);
+        subscribeMenu();
+        MidletHost.press(MZMidlet.RIGHTSOFTKEY);
+        MidletHost.await(LanguageScreen.class, "Select Language");
+        assertFalse(LanguageStore.loadLanguage());
+
+        MidletHost.press(MZMidlet.FIREKEY);
+        subscribeMenu();
+        MZMidlet.OBJ_MIDLET.startApp();
+        MidletHost.waitUntil("the second start's language list", () -> host.contentRequests().size() >= 2);
+        subscribeMenu();
+        MidletHost.press(MZMidlet.RIGHTSOFTKEY);
+        assertTrue(MZMidlet.isDestroyed);
+        for (String request : host.contentRequests()) {
+            assertTrue(request, request.contains("reqid=501"));
+        }
+    }
+}
