@@ -55,7 +55,7 @@ public class AnalyticsTest {
             field.setAccessible(true);
             field.set(null, name.equals("sessionStart") ? (Object) 0L : (Object) false);
         }
-        MZMidlet.OBJ_MIDLET.startApp();
+        MidletHost.restart();
         MidletHost.waitUntil("the next start event", () -> tracked(host, "&vr=0.0.8&uId=1&st=" + session));
     }
 }

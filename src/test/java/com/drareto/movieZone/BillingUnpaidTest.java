@@ -45,7 +45,7 @@ public class BillingUnpaidTest {
 
         MidletHost.press(MZMidlet.FIREKEY);
         subscribeMenu();
-        MZMidlet.OBJ_MIDLET.startApp();
+        MidletHost.restart();
         MidletHost.waitUntil("the second start's language list", () -> host.contentRequests().size() >= 2);
         subscribeMenu();
         MidletHost.press(MZMidlet.RIGHTSOFTKEY);

@@ -22,6 +22,7 @@ import org.microemu.app.Headless;
 
 import unnamed.CategoryScreen;
 import unnamed.LanguageScreen;
+import unnamed.StartupCanvas;
 import unnamed.TextScreen;
 
 /**
@@ -85,6 +86,17 @@ public final class MidletHost {
                 return true;
             }
         });
+    }
+
+    /** Starts the MIDlet again, as the host does, once the last start's splash threads have ended. */
+    public static void restart() throws Exception {
+        waitUntil("the splash threads to end", new Callable<Boolean>() {
+            public Boolean call() {
+                return !StartupCanvas.loopRunning;
+            }
+        });
+        Thread.sleep(1000);
+        MZMidlet.OBJ_MIDLET.startApp();
     }
 
     /** Waits for a screen of the type with the title. */

@@ -28,7 +28,7 @@ public class RememberedLanguageTest {
         MidletHost.await(CategoryScreen.class);
 
         host.server.requests.clear();
-        MZMidlet.OBJ_MIDLET.startApp();
+        MidletHost.restart();
         CategoryScreen menu = MidletHost.await(CategoryScreen.class, new MidletHost.Check<CategoryScreen>() {
             public boolean holds(CategoryScreen screen) {
                 return host.contentRequests().size() >= 2;
@@ -40,7 +40,7 @@ public class RememberedLanguageTest {
         assertEquals(4, menu.getLineCount());
 
         new File(data, "ML.txt").delete();
-        MZMidlet.OBJ_MIDLET.startApp();
+        MidletHost.restart();
         picker = MidletHost.await(LanguageScreen.class);
         assertEquals(2, picker.languageCodes.length);
         assertFalse(LanguageStore.loadLanguage());
