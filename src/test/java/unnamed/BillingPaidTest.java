@@ -28,11 +28,7 @@ public class BillingPaidTest {
 
         MidletHost.press(menu.getKeyCode(javax.microedition.lcdui.Canvas.UP));
         MidletHost.press(MZMidlet.FIREKEY);
-        menu = MidletHost.await(CategoryScreen.class, new MidletHost.Check<CategoryScreen>() {
-            public boolean holds(CategoryScreen screen) {
-                return screen.getLineCount() == 4;
-            }
-        });
+        menu = MidletHost.await(CategoryScreen.class, screen -> screen.getLineCount() == 4);
         assertEquals("Help", menu.getItemText(3));
         assertEquals(false, MZMidlet.isUnsubscribe);
     }

@@ -12,16 +12,11 @@ import unnamed.CategoryScreen;
 import unnamed.DetailScreen;
 import unnamed.LanguageScreen;
 import unnamed.LanguageStore;
-import unnamed.WrappedTextScreen;
 
 public class BillingUnpaidTest {
 
     private static CategoryScreen subscribeMenu() throws Exception {
-        return MidletHost.await(CategoryScreen.class, new MidletHost.Check<CategoryScreen>() {
-            public boolean holds(CategoryScreen screen) {
-                return screen.zeroBased && screen.getLineCount() == 2;
-            }
-        });
+        return MidletHost.await(CategoryScreen.class, screen -> screen.zeroBased && screen.getLineCount() == 2);
     }
 
     @Test
@@ -35,7 +30,7 @@ public class BillingUnpaidTest {
 
         MidletHost.press(MZMidlet.FIREKEY);
         DetailScreen notice = MidletHost.await(DetailScreen.class, "Movie Buff");
-        assertEquals("The payment was not completed.", ((WrappedTextScreen) notice.items.elementAt(0)).text);
+        assertEquals("The payment was not completed.", MidletHost.text(notice, 0));
         assertEquals(Arrays.asList("Back", "Exit"), Arrays.asList(notice.leftLabel2, notice.rightLabel2));
         MidletHost.press(MZMidlet.LEFTSOFTKEY);
         subscribeMenu();

@@ -10,21 +10,11 @@ import org.junit.Test;
 import unnamed.CategoryScreen;
 import unnamed.DetailScreen;
 import unnamed.ImageItem;
-import unnamed.WrappedTextScreen;
 
 public class DetailPagesTest {
 
-    private static String text(DetailScreen screen, int item) {
-        return ((WrappedTextScreen) screen.items.elementAt(item)).text;
-    }
-
-    private static DetailScreen next(DetailScreen shown) throws Exception {
-        final DetailScreen before = shown;
-        return MidletHost.await(DetailScreen.class, new MidletHost.Check<DetailScreen>() {
-            public boolean holds(DetailScreen screen) {
-                return screen != before;
-            }
-        });
+    private static DetailScreen next(final DetailScreen shown) throws Exception {
+        return MidletHost.await(DetailScreen.class, screen -> screen != shown);
     }
 
     @Test
@@ -38,18 +28,18 @@ public class DetailPagesTest {
         List<String> requests = host.contentRequests();
         assertEquals("/moviezone/MovieZone?lang=EN&reqid=10&sno=1&IsImage=1&res=176x220", requests.get(requests.size() - 1));
         assertTrue(page.items.elementAt(0) instanceof ImageItem);
-        assertTrue(text(page, 1).startsWith("A warm family drama"));
+        assertTrue(MidletHost.text(page, 1).startsWith("A warm family drama"));
         assertEquals("More", page.leftLabel2);
 
         MidletHost.press(MZMidlet.LEFTSOFTKEY);
         page = next(page);
-        assertTrue(text(page, 0).startsWith("The music"));
+        assertTrue(MidletHost.text(page, 0).startsWith("The music"));
         assertEquals("More", page.leftLabel2);
         MidletHost.press(MZMidlet.LEFTSOFTKEY);
         page = next(page);
-        assertTrue(text(page, 0).startsWith("Verdict"));
-        assertEquals("\nSend MOVIE to 5555 for daily updates", text(page, 1));
-        assertEquals("Drareto Mobile\n", text(page, 2));
+        assertTrue(MidletHost.text(page, 0).startsWith("Verdict"));
+        assertEquals("\nSend MOVIE to 5555 for daily updates", MidletHost.text(page, 1));
+        assertEquals("Drareto Mobile\n", MidletHost.text(page, 2));
         assertEquals("Next", page.leftLabel2);
 
         MidletHost.press(MZMidlet.LEFTSOFTKEY);
@@ -58,7 +48,7 @@ public class DetailPagesTest {
         assertEquals("/moviezone/MovieZone?lang=EN&reqid=10&sno=2&IsImage=1&res=176x220", requests.get(requests.size() - 1));
         MidletHost.press(MZMidlet.LEFTSOFTKEY);
         page = next(page);
-        assertTrue(text(page, 0).startsWith("The second half"));
+        assertTrue(MidletHost.text(page, 0).startsWith("The second half"));
         assertEquals("Back", page.leftLabel2);
 
         MidletHost.press(MZMidlet.LEFTSOFTKEY);

@@ -9,7 +9,6 @@ import org.junit.Test;
 
 import unnamed.CategoryScreen;
 import unnamed.DetailScreen;
-import unnamed.WrappedTextScreen;
 
 public class ErrorScreenTest {
 
@@ -22,7 +21,7 @@ public class ErrorScreenTest {
         new File(data, "EN.txt").delete();
         MidletHost.press(MZMidlet.FIREKEY);
         DetailScreen error = MidletHost.await(DetailScreen.class, "Error");
-        assertEquals("Unable to process data.", ((WrappedTextScreen) error.items.elementAt(0)).text);
+        assertEquals("Unable to process data.", MidletHost.text(error, 0));
         assertEquals("Ok", error.leftLabel2);
         MidletHost.press(MZMidlet.LEFTSOFTKEY);
         MidletHost.await(CategoryScreen.class, "Movie Buff");

@@ -10,7 +10,6 @@ import org.junit.Test;
 import unnamed.CategoryScreen;
 import unnamed.DetailScreen;
 import unnamed.ImageItem;
-import unnamed.WrappedTextScreen;
 
 public class HelpTest {
 
@@ -24,16 +23,16 @@ public class HelpTest {
 
         MidletHost.press(MZMidlet.FIREKEY);
         DetailScreen about = MidletHost.await(DetailScreen.class, "About");
-        assertEquals("Movie Buff\n1.0", ((WrappedTextScreen) about.items.elementAt(0)).text);
+        assertEquals("Movie Buff\n1.0", MidletHost.text(about, 0));
         assertTrue(about.items.elementAt(1) instanceof ImageItem);
-        assertTrue(((WrappedTextScreen) about.items.elementAt(2)).text.startsWith("Visit us"));
+        assertTrue(MidletHost.text(about, 2).startsWith("Visit us"));
 
         MidletHost.press(MZMidlet.LEFTSOFTKEY);
         help = MidletHost.await(CategoryScreen.class, "Help");
         MidletHost.press(help.getKeyCode(javax.microedition.lcdui.Canvas.DOWN));
         MidletHost.press(MZMidlet.LEFTSOFTKEY);
         DetailScreen disclaimer = MidletHost.await(DetailScreen.class, "Disclaimer");
-        assertTrue(((WrappedTextScreen) disclaimer.items.elementAt(0)).text.startsWith("By running this application"));
+        assertTrue(MidletHost.text(disclaimer, 0).startsWith("By running this application"));
         MidletHost.press(MZMidlet.RIGHTSOFTKEY);
         MidletHost.await(CategoryScreen.class, "Movie Buff");
     }

@@ -21,9 +21,11 @@ import javax.microedition.lcdui.Displayable;
 import org.microemu.app.Headless;
 
 import unnamed.CategoryScreen;
+import unnamed.DetailScreen;
 import unnamed.LanguageScreen;
 import unnamed.StartupCanvas;
 import unnamed.TextScreen;
+import unnamed.WrappedTextScreen;
 
 /**
  * Runs the MIDlet as the host does: MicroEmulator's Headless in this JVM, the content-server
@@ -81,11 +83,7 @@ public final class MidletHost {
     }
 
     public static <T> T await(Class<T> type) throws Exception {
-        return await(type, new Check<T>() {
-            public boolean holds(T screen) {
-                return true;
-            }
-        });
+        return await(type, screen -> true);
     }
 
     /** Starts the MIDlet again, as the host does, once the last start's splash threads have ended. */
@@ -101,11 +99,7 @@ public final class MidletHost {
 
     /** Waits for a screen of the type with the title. */
     public static <T extends TextScreen> T await(Class<T> type, final String title) throws Exception {
-        return await(type, new Check<T>() {
-            public boolean holds(T screen) {
-                return screen.text.equals(title);
-            }
-        });
+        return await(type, screen -> screen.text.equals(title));
     }
 
     /** Chooses the picker's first row, English, and waits for the main menu. */
@@ -113,6 +107,11 @@ public final class MidletHost {
         await(LanguageScreen.class);
         press(MZMidlet.FIREKEY);
         return await(CategoryScreen.class, "Movie Buff");
+    }
+
+    /** The text of a detail screen's item. */
+    public static String text(DetailScreen screen, int item) {
+        return ((WrappedTextScreen) screen.items.elementAt(item)).text;
     }
 
     /** The item texts of a list. */

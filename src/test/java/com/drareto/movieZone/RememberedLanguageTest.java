@@ -29,11 +29,7 @@ public class RememberedLanguageTest {
 
         host.server.requests.clear();
         MidletHost.restart();
-        CategoryScreen menu = MidletHost.await(CategoryScreen.class, new MidletHost.Check<CategoryScreen>() {
-            public boolean holds(CategoryScreen screen) {
-                return host.contentRequests().size() >= 2;
-            }
-        });
+        CategoryScreen menu = MidletHost.await(CategoryScreen.class, screen -> host.contentRequests().size() >= 2);
         List<String> requests = host.contentRequests();
         assertEquals("/moviezone/MovieZone?reqid=501&res=176x220", requests.get(0));
         assertEquals("/moviezone/MovieZone?lang=ML&reqid=300&res=176x220", requests.get(1));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import unnamed.DetailScreen;
-import unnamed.WrappedTextScreen;
 
 public class UnreachableServerTest {
 
@@ -15,7 +14,7 @@ public class UnreachableServerTest {
         MidletHost host = new MidletHost(MidletHost.data(), "url1: http://127.0.0.1:1/one", "url2: BASE/two",
                 "url3: BASE/three");
         DetailScreen error = MidletHost.await(DetailScreen.class, "त्रुटि");
-        assertEquals("डेटा संसाधित करने में असमर्थ।", ((WrappedTextScreen) error.items.elementAt(0)).text);
+        assertEquals("डेटा संसाधित करने में असमर्थ।", MidletHost.text(error, 0));
         assertTrue(host.contentRequests().isEmpty());
         MidletHost.press(MZMidlet.LEFTSOFTKEY);
         assertTrue(MZMidlet.isDestroyed);
