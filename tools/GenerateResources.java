@@ -240,7 +240,7 @@ public class GenerateResources {
         }
     }
 
-    /** A bottom-up 1-bit BMP of the glyphs side by side, its width chosen to give the row stride the reader computes. */
+    /** A bottom-up 1-bit BMP of the glyphs side by side; HIBig's width is a whole number of 32-bit words. */
     static byte[] bmp(boolean[][][] glyphs, byte[] widths, int height, boolean multipleOf32) {
         int total = 0;
         for (byte w : widths) {
@@ -248,8 +248,6 @@ public class GenerateResources {
         }
         if (multipleOf32) {
             total = (total + 31) / 32 * 32;
-        } else if (total % 32 == 0) {
-            total++;
         }
         int stride = (total + 31) / 32 * 4;
         int size = 62 + stride * height;
@@ -308,6 +306,7 @@ public class GenerateResources {
         png("header_big", 176, 22, 0xffd9a0);
         png("base", 14, 14, 0xc60000);
         png("base_big", 18, 18, 0xc60000);
+        png("highlighter", 8, 10, 0xffb353);
         String[] codes = {"EN", "HI", "BN", "GU", "KN", "ML", "MA", "PN", "TM", "TG"};
         for (int i = 0; i < codes.length; i++) {
             png(codes[i], 80, 12, Color.HSBtoRGB(i / 10f, 0.5f, 0.9f) & 0xffffff);

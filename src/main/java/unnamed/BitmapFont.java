@@ -41,6 +41,9 @@ public final class BitmapFont {
                     // Little-endian 16-bit length of one style's bitmap; the bold table begins
                     // after the plain table plus 6 header bytes.
                     int bitMapArraySize = (fontData[headerSize+4]&0xff) + 256 * (fontData[headerSize+5]&0xff);
+                    // Where the style's table starts: 0 for plain; the bold table and its bitmap
+                    // follow the plain ones.
+                    int startIndex = 0;
                     if (style == Font.STYLE_PLAIN) {
                         System.arraycopy(fontData, 0, glyphWidths, 0, headerSize+1);
                         maxWidth = (fontData[headerSize+18] & 0xff) + 256 * (fontData[headerSize+19] & 0xff);
@@ -49,11 +52,11 @@ public final class BitmapFont {
                         height=(height| fontData[headerSize+22] & 0xff);
                         dataStart = headerSize+18+44;
                     } else if (style == Font.STYLE_BOLD) {
-                        int startIndex=headerSize+1+5+bitMapArraySize;
+                        startIndex=headerSize+1+5+bitMapArraySize;
                         System.arraycopy(fontData, startIndex, glyphWidths, 0, headerSize+1);
-                        maxWidth = (fontData[headerSize+18] & 0xff) + 256 * (fontData[headerSize+19] & 0xff);
-                        height=(height| fontData[headerSize+22] & 0xff);
-                        dataStart = headerSize+18+44;
+                        maxWidth = (fontData[startIndex+headerSize+18] & 0xff) + 256 * (fontData[startIndex+headerSize+19] & 0xff);
+                        height=(height| fontData[startIndex+headerSize+22] & 0xff);
+                        dataStart = startIndex+headerSize+18+44;
                     }
                     glyphOffsets = new int[headerSize];
                     glyphOffsets[0] = 0;
@@ -69,7 +72,7 @@ public final class BitmapFont {
                     rowBytes = (maxWidth + 32 - maxWidth % 32) / 8;
                     // Overrides the padded value: row length is the file's 16-bit size minus a
                     // 62-byte header, divided by rows. Throws if height is 0.
-                    rowBytes = ((fontData[headerSize+2]&0xff)+(256*(fontData[headerSize+3]&0xff)) - 62) / height;
+                    rowBytes = ((fontData[startIndex+headerSize+2]&0xff)+(256*(fontData[startIndex+headerSize+3]&0xff)) - 62) / height;
                     // The last table byte (index headerSize) is read as the descent below the
                     // baseline.
                     baseline = height - glyphWidths[headerSize];
@@ -235,9 +238,9 @@ public final class BitmapFont {
                 drawChar( g, str.charAt( l ), x, y );
                 //update current x position
                 x += charWidth( str.charAt( l ) );
-                // Mode 2 adds one pixel of spacing after every drawn char; stringWidth skips it
-                // for spaces, so the two totals can differ.
-                if(BitmapFont2.sizeMode==2) {
+                // Mode 2 adds one pixel of spacing after every char but a space, as stringWidth
+                // counts it.
+                if(BitmapFont2.sizeMode==2 && str.charAt( l )!=' ') {
                     x+=1;
                 }
             }
@@ -280,11 +283,11 @@ public final class BitmapFont {
     private void loadFontData(String fontname) {
         long freemem = 0;
         freemem = Runtime.getRuntime().freeMemory();
+        InputStream inputStream = null;
         try {
             recordStore = RecordStore.openRecordStore("FontStore", true);
             String fontName="";
             ByteArrayOutputStream bai=null;
-            InputStream inputStream = null;
             int n = recordStore.getNumRecords();
             // Record 1 holds the font file name and record 2 its bytes once both have been stored.
             if(n==2) {
@@ -295,10 +298,13 @@ public final class BitmapFont {
             inputStream = getClass().getResourceAsStream(fontname);
             int size=inputStream.available();
             if(BitmapFont2.sizeMode==1) {
-                // Mode 1 reads a fixed 2025 bytes; one read call may return fewer, leaving the
-                // tail zero.
+                // Mode 1 reads up to a fixed 2025 bytes, calling read until they are in or the
+                // stream ends.
                 buf=new byte[2025];
-                inputStream.read(buf, 0, 2025);
+                int got = 0, len;
+                while (got < 2025 && (len = inputStream.read(buf, got, 2025 - got)) > 0) {
+                    got += len;
+                }
                 fontData = buf;
                 // keep the font name and data in the record store
                 if(n==2) {
@@ -333,6 +339,16 @@ public final class BitmapFont {
         catch (Exception ex) {
             // Any failure, such as a missing resource, leaves fontData as it was.
             return;
+        }
+        finally {
+            try {
+                recordStore.closeRecordStore();
+            } catch (Exception ex) {
+            }
+            try {
+                inputStream.close();
+            } catch (Exception ex) {
+            }
         }
         System.gc();
     }

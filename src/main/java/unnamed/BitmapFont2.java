@@ -113,7 +113,9 @@ public final class BitmapFont2 {
 				if(sizeMode == 2 && !this.fontName.equals("TG"))
 					bytesPerRow = (glyphWidth / 8) + (glyphWidth % 8>0?4:0);
 				else
-					bytesPerRow = (glyphWidth + 0x00000020 - glyphWidth % 0x00000020) / 0x00000008;
+					// Rows are padded to whole 32-bit words, as in a BMP: width 40 gives 8 bytes
+					// and width 32 gives 4.
+					bytesPerRow = (glyphWidth + 0x0000001f) / 0x00000020 * 0x00000004;
 				
 				// the last offset is the full bitmap width
 				charOffsets[0xe0] = glyphWidth;
@@ -149,9 +151,7 @@ public final class BitmapFont2 {
   
 	private void drawText(Graphics g, String text, int x, int y, int anchor)
 	{
-		// The anchor argument is dropped and TOP|LEFT (0x14) is always used, so drawString never
-		// shifts the position.
-		drawAligned(g, text, x, y, 0x14);
+		drawAligned(g, text, x, y, anchor);
 	}
 	
 	public final void drawString(String text, int x, int y, int anchor, Graphics gc	, boolean tight)
@@ -213,7 +213,8 @@ public final class BitmapFont2 {
 		}		
 		
 		
-		drawRun(text, x, y, anchor,graphics);
+		// x and y now give the top left corner, so the runs are drawn from there.
+		drawRun(text, x, y, Graphics.TOP | Graphics.LEFT,graphics);
 		tightSpacing = false;
 	}
 

@@ -170,25 +170,20 @@ public final class CategoryScreen extends ChoiceScreen {
 			selectedIndex = selIndx-1;
 			midlet.categoryNo = selectedIndex;
 			    int index=0;
-					// The last option is handled apart from the rest. If billing is 1 and
-					// isUnsubscribe is set, a numeric choice goes to subscription; the third
-					// branch can never match, because the second covers it.
+					// As with the select key: with billing 1 and isUnsubscribe set, the last
+					// option goes to subscription and the one before it to Help.
 					if(selectedIndex+1 <= getLineCount()-1 && MZMidlet.OBJ_MIDLET.cBillingValue != 1 && MZMidlet.isUnsubscribe)
 					{
 						MZMidlet.SCREEN_ACTIVE_B4_CONN = MZMidlet.OBJ_MIDLET.activeScreen;
-						// Set to 2 before the connection starts; the value saved into
-						// SCREEN_ACTIVE_B4_CONN on the next line is the new screen.
 						midlet.activeScreen = 2;
-						MZMidlet.SCREEN_ACTIVE_B4_CONN = MZMidlet.OBJ_MIDLET.activeScreen;
 						midlet.IdTorequest = Integer.parseInt(midlet.categoryElementID[selectedIndex]);
 						MZMidlet.OBJ_MIDLET.prev_label = MZMidlet.OBJ_MIDLET.label;
 						MZMidlet.OBJ_MIDLET.label = getItemText(selectedIndex);
 						midlet.makeConnection(midlet.Url,selectedIndex+1,"1");
 					}
-					else if(selectedIndex+1 <= getLineCount()-1 && MZMidlet.OBJ_MIDLET.cBillingValue == 1 && MZMidlet.isUnsubscribe)
+					else if(selectedIndex+1 == getLineCount()-1 && MZMidlet.OBJ_MIDLET.cBillingValue == 1 && MZMidlet.isUnsubscribe)
 					{
-						MZMidlet.OBJ_MIDLET.activeScreen = 10;
-						AppState.Subscribe();		
+						midlet.setScreen(4);
 					}
 					else if(selectedIndex+1 <= getLineCount()-2 && MZMidlet.OBJ_MIDLET.cBillingValue == 1 && MZMidlet.isUnsubscribe)
 					{
@@ -282,12 +277,11 @@ public final class CategoryScreen extends ChoiceScreen {
 				if(selectedIndex+1<=getLineCount())
 				{
 					midlet.subCategoryNo = selectedIndex;
-					midlet.activeScreen = 3;
 					MZMidlet.SCREEN_ACTIVE_B4_CONN = MZMidlet.OBJ_MIDLET.activeScreen;
+					midlet.activeScreen = 3;
 					MZMidlet.OBJ_MIDLET.prev_label = MZMidlet.OBJ_MIDLET.label;
 					MZMidlet.OBJ_MIDLET.label = getItemText(selectedIndex);
-					// This sends selectedIndex, while the select key sends selectedIndex+1 for the
-					// same option.
+					// makeConnection builds sno from subCategoryNo, not from this number.
 					midlet.makeConnection(midlet.Url,selectedIndex,"1");
 				}
 			}
@@ -367,8 +361,7 @@ public final class CategoryScreen extends ChoiceScreen {
 
     case 12:
 	  
-				// Letter key codes are accepted but leave selectedIndex unchanged, so they reuse
-				// the last choice.
+				// Letter keys and 0 choose nothing.
 				if((keyCode == 114)||(keyCode == 116)||(keyCode == 121)||(keyCode == 102)||(keyCode == 103)||(keyCode == 104)||(keyCode == 118)||(keyCode == 98)||(keyCode == 110)||(keyCode == 48)||(keyCode == 49)||(keyCode == 50)||(keyCode == 51)||(keyCode == 52)||(keyCode == 53)||(keyCode == 54)||(keyCode == 55)||(keyCode == 56)||(keyCode == 57)||(keyCode == -6)||(keyCode == -5))//option
 				{
 					
@@ -385,6 +378,8 @@ public final class CategoryScreen extends ChoiceScreen {
 						selectedIndex = getSelectedItem();
 								
 					}
+					else
+						selectedIndex = -1;
 					chosenIndex=selectedIndex;
 					// 0 opens the language screen and 1 exits; other values do nothing.
 					switch(selectedIndex)

@@ -106,7 +106,7 @@ public class ChoiceScreen extends TextScreen {
 
 		scrollTop = 0;
 		try{
-			Image.createImage("/highlighter.png");
+			highlighterImage = Image.createImage("/highlighter.png");
 		}catch(Exception ex)
 		{
 			
@@ -364,9 +364,8 @@ public class ChoiceScreen extends TextScreen {
 						// The base class index is kept as the one-based group number.
 						super.selectedIndex = selectedGroup + 1;
 					}
-					break;
 				}
-				// the excluded keys fall through to the DOWN handling
+				break;
 			case Canvas.DOWN:
 				if ((keyCode != KEY_NUM8) && (keyCode != 114) && (keyCode != 109)) {
 					super.paused = false;
@@ -445,9 +444,8 @@ public class ChoiceScreen extends TextScreen {
 						}
 						refresh2();
 					}
-					break;
 				}
-				// KEY_NUM2 falls through to the DOWN handling
+				break;
 			case Canvas.DOWN:
 				if (keyCode != KEY_NUM8) {
 					super.paused = false;
@@ -903,7 +901,7 @@ public class ChoiceScreen extends TextScreen {
 	 *             if out of range
 	 */
 	public final String getItemText(final int i) throws IndexOutOfBoundsException {
-		if ((lines == null) || (i < 0) || (i > linesPerItem.length)) {
+		if ((lines == null) || (i < 0) || (i >= linesPerItem.length)) {
 			throw new IndexOutOfBoundsException("No Data Present!!!");
 		}
 

@@ -41,10 +41,9 @@ public final class DetailScreen extends ItemListCanvas {
         if (this.midlet.backgroundImage != null) {
             super.backgroundImage = this.midlet.backgroundImage;
         }
-        // A failed property lookup falls back to a single space, so the footer string is not left
-        // unset by an exception.
+        // A missing Footer property gives "", so modes 4 and 6 never show "null" as the footer.
         try {
-            this.footer = this.midlet.getAppProperty("Footer");
+            this.footer = MZMidlet.getValueFromJAD("Footer");
         }
         catch (Exception ex) {
             this.footer = " ";
@@ -261,8 +260,7 @@ public final class DetailScreen extends ItemListCanvas {
                         if (midlet.subCategoryNo <= midlet.listScreen.itemCount - 1) {
                             MZMidlet.OBJ_MIDLET.prev_label = MZMidlet.OBJ_MIDLET.label;
                             MZMidlet.OBJ_MIDLET.label = midlet.listScreen.getItemText(midlet.subCategoryNo);
-                            // The request uses listScreen.selectedIndex, not the incremented
-                            // subCategoryNo.
+                            // makeConnection builds sno from the incremented subCategoryNo.
                             midlet.makeConnection(midlet.Url, midlet.listScreen.selectedIndex, "1");
                             break;
                         }

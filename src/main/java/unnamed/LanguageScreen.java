@@ -34,8 +34,8 @@ public final class LanguageScreen extends ChoiceScreen
         {
             case -7:
                  {
-                    // The cursor one past the last language means exit. This uses the full
-                    // language count even when one language was left out of the list.
+                    // A list of every language is the first-run picker, whose right key is Exit;
+                    // Change Language leaves the current one out and goes back.
                     if(getLineCount()==UnicodeToIndic.languages.length)
                       midlet.exitMidlet();
                     else if(MZMidlet.OBJ_MIDLET.activeScreen==10)

@@ -134,7 +134,7 @@ public static Image topBarImage=null;
                 if (rightIcon != null) {
                     g.drawImage(rightIcon, W - 5, H - (BitmapFont2.fontHeight() - (rightIcon.getHeight() / 2)), Graphics.RIGHT | Graphics.TOP);
                 } else if (rightLabel != null) {
-                    renderer.drawString(rightLabel, W - (renderer.measureString(rightLabel, g)) - 5, H - ((BitmapFont2.fontHeight() / 2) + 8), Graphics.RIGHT | Graphics.TOP, g, true);
+                    renderer.drawString(rightLabel, W - 5, H - ((BitmapFont2.fontHeight() / 2) + 8), Graphics.RIGHT | Graphics.TOP, g, true);
                 }
             } else {
                 if (leftIcon != null) {
@@ -145,7 +145,7 @@ public static Image topBarImage=null;
                 if (rightIcon != null) {
                     g.drawImage(rightIcon, W - 5, H - (toolbarImage.getHeight() / 2), Graphics.RIGHT | Graphics.VCENTER);
                 } else if (rightLabel != null) {
-                    renderer.drawString(rightLabel, W - (renderer.measureString(rightLabel, g)) - 5, H - ((toolbarImage.getHeight() / 2) + 8), Graphics.RIGHT | Graphics.TOP, g, true);
+                    renderer.drawString(rightLabel, W - 5, H - ((toolbarImage.getHeight() / 2) + 8), Graphics.RIGHT | Graphics.TOP, g, true);
                 }
             }
         }

@@ -26,6 +26,10 @@ public class BillingPaidTest {
         assertEquals("airtel", last.headers.get("op"));
         assertEquals("919800000000", last.headers.get("uid"));
 
+        MidletHost.press(MZMidlet.KEY_NUM_1);
+        MidletHost.await(CategoryScreen.class, "Reviews");
+        MidletHost.press(MZMidlet.RIGHTSOFTKEY);
+        menu = MidletHost.await(CategoryScreen.class, "Movie Buff");
         MidletHost.press(menu.getKeyCode(javax.microedition.lcdui.Canvas.UP));
         MidletHost.press(MZMidlet.FIREKEY);
         menu = MidletHost.await(CategoryScreen.class, screen -> screen.getLineCount() == 4);

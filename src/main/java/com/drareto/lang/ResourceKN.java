@@ -58,9 +58,7 @@ public class ResourceKN extends Hashtable implements Resource {
 						+ "in this application – express or implied, statutory or otherwise.");
 		putString("send", "ಕಳುಹಿಸು");
 		putString("alert", "ಎಚ್ಚರಿಕೆ");
-		// This key is capitalised "Yes", unlike "yes" in ResourceML. Keys are case-sensitive, so a
-		// lookup of "yes" here returns null.
-		putString("Yes", "ಹೌದು");
+		putString("yes", "ಹೌದು");
 		putString("no", "ಅಲ್ಲ");
 		putString("exit", "ನಿರ್ಗಮನ ");
 		putString("back","ಹಿಂದಕ್ಕೆ");

@@ -5,8 +5,8 @@ import com.drareto.movieZone.MZMidlet;
 import java.util.Hashtable;
 
 /**
- * Malayalam string table. Apart from "yes", its ids match ResourceKN, which lets the UI look up
- * the same names in either language.
+ * Malayalam string table. Its ids match ResourceKN, which lets the UI look up the same names in
+ * either language.
  */
 public class ResourceML extends Hashtable implements Resource{
 	public final Object getResource(String name) {
@@ -59,8 +59,6 @@ public class ResourceML extends Hashtable implements Resource{
 
 		putString("alert", "ജാഗ്രത");
 
-		// Lower-case "yes" here, while ResourceKN uses "Yes". A caller using one spelling gets
-		// null from the other table.
 		putString("yes", "അതെ");
 		putString("no", "അല്ല");
 

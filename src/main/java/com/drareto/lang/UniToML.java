@@ -318,10 +318,10 @@ public class UniToML implements UniToLang{
 				i++;
 				continue;
 			}
-			// Tries a substring of 4 chars, then 3, then 2, so the longest conjunct wins. Single
-			// chars never reach lookupConjunct here. A window that runs past the end of the input
-			// is skipped.
-			for(m=4;m>1;m--){//Hardcoded max length
+			// Tries a substring of 5 chars, the longest conjunct in the table, then 4, 3 and 2, so
+			// the longest conjunct wins. Single chars never reach lookupConjunct here. A window
+			// that runs past the end of the input is skipped.
+			for(m=5;m>1;m--){//Hardcoded max length
 				if(i+m>l)
 					continue;
 				if(lookupConjunct(Input.substring(i,i+m)).equals("?"))
