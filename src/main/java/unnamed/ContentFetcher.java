@@ -82,7 +82,7 @@ public final class ContentFetcher implements Runnable {
                 setRequestHeaders(connection);
             }
             
-            connection.openOutputStream();
+            connection.openOutputStream().close();
 
             boolean proceed = true;
            if ("s".toLowerCase().equals("s")) {
@@ -225,7 +225,7 @@ public final class ContentFetcher implements Runnable {
      * Reads the language list. It starts with a type char, where 'S' or 's' means success, then a
      * count, then one int code per language.
      */
-    private void loadLanguages(DataInputStream dataInput) {
+    private void loadLanguages(DataInputStream dataInput) throws IOException {
         try {
         	char dataType;
             if (((dataType = dataInput.readChar()) == 'S') || (dataType == 's')) {
@@ -306,6 +306,10 @@ public final class ContentFetcher implements Runnable {
             }
         } catch (OutOfMemoryError oe) {
             oe.printStackTrace();
+        } catch (IOException e) {
+            // A short or bad list is dropped and goes on to readResponse, which shows the error.
+            UnicodeToIndic.languages = null;
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Throwable ee) {
@@ -522,6 +526,8 @@ public final class ContentFetcher implements Runnable {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    // A bad image or detail shows the error, as a failed read does.
+                                    throw new IOException();
                                 }
                             }
                         }

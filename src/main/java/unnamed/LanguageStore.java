@@ -42,6 +42,18 @@ public final class LanguageStore {
             ex.printStackTrace();
 
         }
+        finally {
+            // Closed here too when writing fails.
+            if(recordStore != null)
+            {
+                try {
+                    recordStore.closeRecordStore();
+                }
+                catch(RecordStoreException exe){
+
+                }
+            }
+        }
     }
     public static boolean loadLanguage(){
         RecordStore recordStore = null;
@@ -73,6 +85,7 @@ public final class LanguageStore {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            loaded = false;
 
         }
         finally {

@@ -143,9 +143,8 @@ public class MZMidlet extends MIDlet {
         result = str.indexOf(','); //store the index of ','
 
         // Counts the commas to size the array: "a,b,c" has two commas and gives three slots. The
-        // loop stops when indexOf returns -1. A comma at index 0 also stops it, so a leading comma
-        // is not counted and the array comes out one slot short.
-        while (result > 0) {
+        // loop stops when indexOf returns -1.
+        while (result >= 0) {
             result = str.indexOf(',', result + 1); //get the index till the last value has been computed
             arrLen++; //increment array length by 1
         }

@@ -13,11 +13,21 @@ import unnamed.DetailScreen;
 public class ErrorScreenTest {
 
     @Test
-    public void aFailedMenuRequestShowsTheErrorAndOkReturnsToTheMenu() throws Exception {
+    public void aFailedRequestShowsTheErrorAndOkReturnsToTheListItCameFrom() throws Exception {
         File data = Files.createTempDirectory("data").toFile();
         Files.copy(new File(MidletHost.data(), "EN.txt").toPath(), new File(data, "EN.txt").toPath());
+        Files.write(new File(data, "poster.png").toPath(), "not an image".getBytes());
         new MidletHost(data);
         MidletHost.englishMenu();
+        MidletHost.press(MZMidlet.FIREKEY);
+        MidletHost.await(CategoryScreen.class, "Reviews");
+        MidletHost.press(MZMidlet.KEY_NUM_1);
+        MidletHost.await(DetailScreen.class, "Error");
+        MidletHost.press(MZMidlet.LEFTSOFTKEY);
+        MidletHost.await(CategoryScreen.class, "Reviews");
+        MidletHost.press(MZMidlet.RIGHTSOFTKEY);
+        MidletHost.await(CategoryScreen.class, "Movie Buff");
+
         new File(data, "EN.txt").delete();
         MidletHost.press(MZMidlet.FIREKEY);
         DetailScreen error = MidletHost.await(DetailScreen.class, "Error");
