@@ -34,8 +34,6 @@ public final class LanguageStore {
             baos.close();
 
             das.close();
-            recordStore.closeRecordStore();
-            recordStore = null;
             baos = null;
 
         } catch (Exception ex) {
@@ -43,7 +41,7 @@ public final class LanguageStore {
 
         }
         finally {
-            // Closed here too when writing fails.
+            // Closed in finally, as in loadLanguage, so a failed write closes it too.
             if(recordStore != null)
             {
                 try {
