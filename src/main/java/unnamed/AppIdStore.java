@@ -85,16 +85,21 @@ public final class AppIdStore {
             baos.close();
 
             das.close();
-            // The store is not closed if any earlier step throws.
-            recordStore.closeRecordStore();
 
-            recordStore = null;
             baos = null;
 
 
         } catch (Exception ex) {
             ex.printStackTrace();
 
+        }
+        finally {
+            try{
+                if(recordStore!=null) recordStore.closeRecordStore();
+            }
+            catch(RecordStoreException re)
+            {
+            }
         }
 
     }

@@ -196,10 +196,10 @@ public class VservAgent implements Runnable {
                 url += "&mn=" + urlEncode(midlet.getAppProperty("analyticsName"));
                 // The record store name is set here, so a start event must run before the store is
                 // used with this name.
-                recordStoreName = properties.get("propId").toString() + "_" + midlet.getAppProperty("analyticsName");
+                recordStoreName = properties.get("propId") + "_" + midlet.getAppProperty("analyticsName");
             } else if ( midlet.getAppProperty("MIDlet-Name") != null ) {
                 url += "&mn=" + urlEncode(midlet.getAppProperty("MIDlet-Name"));
-                recordStoreName = properties.get("propId").toString() + "_" + midlet.getAppProperty("MIDlet-Name");
+                recordStoreName = properties.get("propId") + "_" + midlet.getAppProperty("MIDlet-Name");
             }
 
             if ( midlet.getAppProperty("MIDlet-Vendor") != null ) {
@@ -257,7 +257,7 @@ public class VservAgent implements Runnable {
     }
 
     /**
-     * Encodes only these six characters; all others pass through unchanged. For example, "en-IN"
+     * Encodes only these nine characters; all others pass through unchanged. For example, "en-IN"
      * becomes "en%2DIN". A null input returns null.
      */
     private static String urlEncode(String str) {
@@ -283,6 +283,15 @@ public class VservAgent implements Runnable {
                     break;
                 case ':':
                     ret.append("%3A");
+                    break;
+                case '&':
+                    ret.append("%26");
+                    break;
+                case '=':
+                    ret.append("%3D");
+                    break;
+                case '#':
+                    ret.append("%23");
                     break;
                 default:
                     ret.append(ch);
@@ -352,9 +361,9 @@ public class VservAgent implements Runnable {
                     }
 
                     // Periodic flushing begins after the first request, whether it succeeded or
-                    // failed.
+                    // failed, unless showAtEnd has saved the final duration.
                     lastFlushTime = System.currentTimeMillis();
-                    flushEnabled = true;
+                    flushEnabled = !isInstanceAlreadyRunning;
                     requestPending = false;
                 }
 
