@@ -162,11 +162,11 @@ public final class CategoryScreen extends ChoiceScreen {
     // Behaviour depends on the midlet's active screen, not on this screen's contents.
     switch (midlet.activeScreen)
     {
-    case 1:
+    case MZMidlet.MAIN_CATEGORY_MENU:
 		// Keys '1'..'9' pick options 0..8 directly.
-		if((keyCode == 49)||(keyCode == 50)||(keyCode == 51)||(keyCode == 52)||(keyCode == 53)||(keyCode == 54)||(keyCode == 55)||(keyCode == 56)||(keyCode == 57))
+		if((keyCode == KEY_NUM1)||(keyCode == KEY_NUM2)||(keyCode == KEY_NUM3)||(keyCode == KEY_NUM4)||(keyCode == KEY_NUM5)||(keyCode == KEY_NUM6)||(keyCode == KEY_NUM7)||(keyCode == KEY_NUM8)||(keyCode == KEY_NUM9))
 		{
-			int selIndx = keyCode - 48;
+			int selIndx = keyCode - KEY_NUM0;
 			selectedIndex = selIndx-1;
 			midlet.categoryNo = selectedIndex;
 			    int index=0;
@@ -175,7 +175,7 @@ public final class CategoryScreen extends ChoiceScreen {
 					if(selectedIndex+1 <= getLineCount()-1 && MZMidlet.OBJ_MIDLET.cBillingValue != 1 && MZMidlet.isUnsubscribe)
 					{
 						MZMidlet.SCREEN_ACTIVE_B4_CONN = MZMidlet.OBJ_MIDLET.activeScreen;
-						midlet.activeScreen = 2;
+						midlet.activeScreen = MZMidlet.SUB_CATEGORY_MENU;
 						midlet.IdTorequest = Integer.parseInt(midlet.categoryElementID[selectedIndex]);
 						MZMidlet.OBJ_MIDLET.prev_label = MZMidlet.OBJ_MIDLET.label;
 						MZMidlet.OBJ_MIDLET.label = getItemText(selectedIndex);
@@ -183,12 +183,12 @@ public final class CategoryScreen extends ChoiceScreen {
 					}
 					else if(selectedIndex+1 == getLineCount()-1 && MZMidlet.OBJ_MIDLET.cBillingValue == 1 && MZMidlet.isUnsubscribe)
 					{
-						midlet.setScreen(4);
+						midlet.setScreen(MZMidlet.HELP_LIST);
 					}
 					else if(selectedIndex+1 <= getLineCount()-2 && MZMidlet.OBJ_MIDLET.cBillingValue == 1 && MZMidlet.isUnsubscribe)
 					{
 						MZMidlet.SCREEN_ACTIVE_B4_CONN = MZMidlet.OBJ_MIDLET.activeScreen;
-						midlet.activeScreen = 2;
+						midlet.activeScreen = MZMidlet.SUB_CATEGORY_MENU;
 						midlet.IdTorequest = Integer.parseInt(midlet.categoryElementID[selectedIndex]);
 						MZMidlet.OBJ_MIDLET.prev_label = MZMidlet.OBJ_MIDLET.label;
 						MZMidlet.OBJ_MIDLET.label = getItemText(selectedIndex);
@@ -197,7 +197,7 @@ public final class CategoryScreen extends ChoiceScreen {
 					}
 					else if(MZMidlet.OBJ_MIDLET.cBillingValue == 1 && MZMidlet.isUnsubscribe)
 					{
-						MZMidlet.OBJ_MIDLET.activeScreen = 10;
+						MZMidlet.OBJ_MIDLET.activeScreen = MZMidlet.BILLING_SCREEN;
 						AppState.Subscribe();				
 					}
 				
@@ -210,12 +210,12 @@ public final class CategoryScreen extends ChoiceScreen {
 								midlet.categoryNo = selectedIndex;
 								if(selectedIndex+1==getLineCount())
 								{
-									midlet.setScreen(4);
+									midlet.setScreen(MZMidlet.HELP_LIST);
 								}
 								else if(selectedIndex>-1 && selectedIndex<=getLineCount()-2)
 								{
 									MZMidlet.SCREEN_ACTIVE_B4_CONN = MZMidlet.OBJ_MIDLET.activeScreen;
-									midlet.activeScreen = 2;
+									midlet.activeScreen = MZMidlet.SUB_CATEGORY_MENU;
 									midlet.IdTorequest = Integer.parseInt(midlet.categoryElementID[selectedIndex]);
 									MZMidlet.OBJ_MIDLET.prev_label = MZMidlet.OBJ_MIDLET.label;
 									MZMidlet.OBJ_MIDLET.label = getItemText(selectedIndex);
@@ -223,8 +223,7 @@ public final class CategoryScreen extends ChoiceScreen {
 								}
 					}
 		}
-		// -6 and -5 act as select; -7 is the right soft key.
-		if (keyCode == -6 || keyCode == -5) {
+		if (keyCode == MZMidlet.LEFTSOFTKEY || keyCode == MZMidlet.FIREKEY) {
 			
 			selectedIndex = getSelectedItem();
 			midlet.categoryNo = selectedIndex;
@@ -232,21 +231,21 @@ public final class CategoryScreen extends ChoiceScreen {
 			// When not unsubscribed, or billing is not 1, the last option opens screen 4.
 			if(selectedIndex+1==getLineCount() && (MZMidlet.OBJ_MIDLET.cBillingValue != 1 || !MZMidlet.isUnsubscribe))
 			{
-				midlet.setScreen(4);
+				midlet.setScreen(MZMidlet.HELP_LIST);
 				return;
 			}else if(selectedIndex+1==getLineCount() && MZMidlet.OBJ_MIDLET.cBillingValue == 1 && MZMidlet.isUnsubscribe)
 			{
-				MZMidlet.OBJ_MIDLET.activeScreen = 10;
+				MZMidlet.OBJ_MIDLET.activeScreen = MZMidlet.BILLING_SCREEN;
 				AppState.Subscribe();		
 				return;
 			}
 			else if(selectedIndex+1==getLineCount()-1 && MZMidlet.OBJ_MIDLET.cBillingValue == 1 && MZMidlet.isUnsubscribe)
 			{
-				midlet.setScreen(4);
+				midlet.setScreen(MZMidlet.HELP_LIST);
 				return;
 			}
 			MZMidlet.SCREEN_ACTIVE_B4_CONN = MZMidlet.OBJ_MIDLET.activeScreen;
-			midlet.activeScreen = 2;
+			midlet.activeScreen = MZMidlet.SUB_CATEGORY_MENU;
 			try
 			{
 				// A bad id is only logged; the request below still goes out with the previous
@@ -261,16 +260,16 @@ public final class CategoryScreen extends ChoiceScreen {
 			MZMidlet.OBJ_MIDLET.label = getItemText(selectedIndex);
 			midlet.makeConnection(midlet.Url,selectedIndex+1,"1");
 			return;
-		} else if (keyCode == -7) {
-			midlet.setScreen(12);
+		} else if (keyCode == MZMidlet.RIGHTSOFTKEY) {
+			midlet.setScreen(MZMidlet.OPTION_MENU_SCREEN);
 			return;
 		}
     	break;
 
-	case 2:
-			if((keyCode == 49)||(keyCode == 50)||(keyCode == 51)||(keyCode == 52)||(keyCode == 53)||(keyCode == 54)||(keyCode == 55)||(keyCode == 56)||(keyCode == 57))
+	case MZMidlet.SUB_CATEGORY_MENU:
+			if((keyCode == KEY_NUM1)||(keyCode == KEY_NUM2)||(keyCode == KEY_NUM3)||(keyCode == KEY_NUM4)||(keyCode == KEY_NUM5)||(keyCode == KEY_NUM6)||(keyCode == KEY_NUM7)||(keyCode == KEY_NUM8)||(keyCode == KEY_NUM9))
 			{
-				int selIndx=keyCode - 48;
+				int selIndx=keyCode - KEY_NUM0;
 				selectedIndex=selIndx-1;
 				// Only the top of the range is checked; with nine keys and fewer options, a key
 				// past the last option is ignored.
@@ -278,26 +277,26 @@ public final class CategoryScreen extends ChoiceScreen {
 				{
 					midlet.subCategoryNo = selectedIndex;
 					MZMidlet.SCREEN_ACTIVE_B4_CONN = MZMidlet.OBJ_MIDLET.activeScreen;
-					midlet.activeScreen = 3;
+					midlet.activeScreen = MZMidlet.DATA_SCREEN;
 					MZMidlet.OBJ_MIDLET.prev_label = MZMidlet.OBJ_MIDLET.label;
 					MZMidlet.OBJ_MIDLET.label = getItemText(selectedIndex);
 					// makeConnection builds sno from subCategoryNo, not from this number.
 					midlet.makeConnection(midlet.Url,selectedIndex,"1");
 				}
 			}
-			if(keyCode == -7)
+			if(keyCode == MZMidlet.RIGHTSOFTKEY)
 			{
 				midlet.subCategoryNo =0;
-				midlet.setScreen(1);
+				midlet.setScreen(MZMidlet.MAIN_CATEGORY_MENU);
 				return;
 			}
-			if(keyCode == -6 || keyCode == -5)
+			if(keyCode == MZMidlet.LEFTSOFTKEY || keyCode == MZMidlet.FIREKEY)
 			{
 				
 				selectedIndex = getSelectedItem();
 				midlet.subCategoryNo = selectedIndex;
 					MZMidlet.SCREEN_ACTIVE_B4_CONN = MZMidlet.OBJ_MIDLET.activeScreen;
-					midlet.activeScreen = 3;
+					midlet.activeScreen = MZMidlet.DATA_SCREEN;
 					MZMidlet.OBJ_MIDLET.prev_label = MZMidlet.OBJ_MIDLET.label;
 					MZMidlet.OBJ_MIDLET.label = getItemText(selectedIndex);
 					System.out.println(MZMidlet.OBJ_MIDLET.prev_label+"*********"+MZMidlet.OBJ_MIDLET.label);
@@ -306,37 +305,37 @@ public final class CategoryScreen extends ChoiceScreen {
 			}
 			
 			break;
-	case 4:
-		if((keyCode == 49)||(keyCode == 50)||(keyCode == 51)||(keyCode == 52)||(keyCode == 53)||(keyCode == 54)||(keyCode == 55)||(keyCode == 56)||(keyCode == 57))
+	case MZMidlet.HELP_LIST:
+		if((keyCode == KEY_NUM1)||(keyCode == KEY_NUM2)||(keyCode == KEY_NUM3)||(keyCode == KEY_NUM4)||(keyCode == KEY_NUM5)||(keyCode == KEY_NUM6)||(keyCode == KEY_NUM7)||(keyCode == KEY_NUM8)||(keyCode == KEY_NUM9))
 		{
-			int selIndx=keyCode - 48;
+			int selIndx=keyCode - KEY_NUM0;
 			selectedIndex=selIndx-1;
 			if(selectedIndex+1<=getLineCount())
 			{
 				chosenIndex = selectedIndex;
-				midlet.activeScreen = 5;
-				midlet.setScreen(5);
+				midlet.activeScreen = MZMidlet.HELP_TEXT;
+				midlet.setScreen(MZMidlet.HELP_TEXT);
 			}
 		}
-		if(keyCode == -7)
+		if(keyCode == MZMidlet.RIGHTSOFTKEY)
 		{			
-			midlet.setScreen(1);
+			midlet.setScreen(MZMidlet.MAIN_CATEGORY_MENU);
 			return;
 		}
-		if (keyCode == -6 || keyCode == -5) 
+		if (keyCode == MZMidlet.LEFTSOFTKEY || keyCode == MZMidlet.FIREKEY) 
 		{
 			
 			selectedIndex = getSelectedItem();
 			
 			chosenIndex=selectedIndex;
-			midlet.activeScreen = 5;
-			midlet.setScreen(5);
+			midlet.activeScreen = MZMidlet.HELP_TEXT;
+			midlet.setScreen(MZMidlet.HELP_TEXT);
 		}
       break;
-    case 10:
-		if((keyCode == 49)||(keyCode == 50)||(keyCode == 51)||(keyCode == 52)||(keyCode == 53)||(keyCode == 54)||(keyCode == 55)||(keyCode == 56)||(keyCode == 57))
+    case MZMidlet.BILLING_SCREEN:
+		if((keyCode == KEY_NUM1)||(keyCode == KEY_NUM2)||(keyCode == KEY_NUM3)||(keyCode == KEY_NUM4)||(keyCode == KEY_NUM5)||(keyCode == KEY_NUM6)||(keyCode == KEY_NUM7)||(keyCode == KEY_NUM8)||(keyCode == KEY_NUM9))
 		{
-			int selIndx=keyCode - 48;
+			int selIndx=keyCode - KEY_NUM0;
 			selectedIndex=selIndx-1;
 			// The last option is left out of numeric choice on this screen.
 			if(selectedIndex<getLineCount()-1)
@@ -344,10 +343,10 @@ public final class CategoryScreen extends ChoiceScreen {
 				AppState.instance.handleCommand(leftLabel.toLowerCase(), selectedIndex);
 			}
 		}
-	    if (keyCode == -7) 
+	    if (keyCode == MZMidlet.RIGHTSOFTKEY) 
 	      AppState.instance.handleCommand(rightLabel.toLowerCase(), selectedIndex);
 		else
-	if (keyCode == -6 || keyCode == -5) {
+	if (keyCode == MZMidlet.LEFTSOFTKEY || keyCode == MZMidlet.FIREKEY) {
 			
 			selectedIndex = ScreenManager.messageScreen.getSelectedItem();
 			
@@ -359,19 +358,19 @@ public final class CategoryScreen extends ChoiceScreen {
 		}
 			    	break;
 
-    case 12:
+    case MZMidlet.OPTION_MENU_SCREEN:
 	  
 				// Letter keys and 0 choose nothing.
-				if((keyCode == 114)||(keyCode == 116)||(keyCode == 121)||(keyCode == 102)||(keyCode == 103)||(keyCode == 104)||(keyCode == 118)||(keyCode == 98)||(keyCode == 110)||(keyCode == 48)||(keyCode == 49)||(keyCode == 50)||(keyCode == 51)||(keyCode == 52)||(keyCode == 53)||(keyCode == 54)||(keyCode == 55)||(keyCode == 56)||(keyCode == 57)||(keyCode == -6)||(keyCode == -5))//option
+				if((keyCode == 114)||(keyCode == 116)||(keyCode == 121)||(keyCode == 102)||(keyCode == 103)||(keyCode == 104)||(keyCode == 118)||(keyCode == 98)||(keyCode == 110)||(keyCode == KEY_NUM0)||(keyCode == KEY_NUM1)||(keyCode == KEY_NUM2)||(keyCode == KEY_NUM3)||(keyCode == KEY_NUM4)||(keyCode == KEY_NUM5)||(keyCode == KEY_NUM6)||(keyCode == KEY_NUM7)||(keyCode == KEY_NUM8)||(keyCode == KEY_NUM9)||(keyCode == MZMidlet.LEFTSOFTKEY)||(keyCode == MZMidlet.FIREKEY))//option
 				{
 					
-					if((keyCode == 49)||(keyCode == 50)||(keyCode == 51)||(keyCode == 52)||(keyCode == 53)||(keyCode == 54)||(keyCode == 55)||(keyCode == 56)||(keyCode == 57))
+					if((keyCode == KEY_NUM1)||(keyCode == KEY_NUM2)||(keyCode == KEY_NUM3)||(keyCode == KEY_NUM4)||(keyCode == KEY_NUM5)||(keyCode == KEY_NUM6)||(keyCode == KEY_NUM7)||(keyCode == KEY_NUM8)||(keyCode == KEY_NUM9))
 					{
-						int temp = keyCode - 48;
+						int temp = keyCode - KEY_NUM0;
 						 selectedIndex =temp-1;
 						
 					}
-					else if(keyCode == -6 || keyCode == -5)
+					else if(keyCode == MZMidlet.LEFTSOFTKEY || keyCode == MZMidlet.FIREKEY)
 					{
 						
 
@@ -403,9 +402,9 @@ public final class CategoryScreen extends ChoiceScreen {
 
 
 				}
-				 if (keyCode == -7) 
+				 if (keyCode == MZMidlet.RIGHTSOFTKEY) 
 				{
-					midlet.setScreen(1);						
+					midlet.setScreen(MZMidlet.MAIN_CATEGORY_MENU);						
 				}
             	break;
     }

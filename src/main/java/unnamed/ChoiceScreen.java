@@ -650,19 +650,19 @@ public class ChoiceScreen extends TextScreen {
 						g1.setColor(0xFF, 0xbe, 0x6c);
 						g1.setColor(old);
 					}
-					renderer.drawRun(lines[i], stringx + 3, rowY + 3, 20, g1);
+					renderer.drawRun(lines[i], stringx + 3, rowY + 3, Graphics.TOP | Graphics.LEFT, g1);
 				}
 			} else {
 				if(!lines[i].equals("..."))
 				{
-					renderer.drawRun(lines[i], clipX, rowY, 20, g1);
+					renderer.drawRun(lines[i], clipX, rowY, Graphics.TOP | Graphics.LEFT, g1);
 				}
 			}
 
 			// draw the highlighter beside the selected item
 			if ((lineItemIndexes[i] == groupItemIndexes[selectedGroup]) && (itemImages[lineItemIndexes[i]] != null)
 					&& (highlighterImage != null)) {
-				g1.drawImage(highlighterImage, 0, rowY + 2, 20);
+				g1.drawImage(highlighterImage, 0, rowY + 2, Graphics.TOP | Graphics.LEFT);
 			}
 
 			g1.setColor(gap);

@@ -113,7 +113,7 @@ public final class ContentFetcher implements Runnable {
             } else {
             	midlet.errorMsg = (String) MZMidlet.cResourceBundle
                         .getResource("uproc");
-            	midlet.setScreen(9);
+            	midlet.setScreen(MZMidlet.ERROR_SCREEN);
             }
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -131,10 +131,10 @@ public final class ContentFetcher implements Runnable {
             midlet.errorMsg = (String) MZMidlet.cResourceBundle
                     .getResource("uproc");
             midlet.screenActiveB4Error = MZMidlet.SCREEN_ACTIVE_B4_CONN;
-            midlet.activeScreen = 9;
+            midlet.activeScreen = MZMidlet.ERROR_SCREEN;
             // The server count is set to 3 on every connection failure.
             midlet.serverCount=3;
-            midlet.setScreen(9);
+            midlet.setScreen(MZMidlet.ERROR_SCREEN);
     		 }
         } catch (SecurityException es) {
         	 if (UnicodeToIndic.languages == null) {
@@ -148,9 +148,9 @@ public final class ContentFetcher implements Runnable {
            midlet.errorMsg = (String) MZMidlet.cResourceBundle
                    .getResource("uproc");
            midlet.screenActiveB4Error = MZMidlet.SCREEN_ACTIVE_B4_CONN;
-           midlet.activeScreen = 9;
+           midlet.activeScreen = MZMidlet.ERROR_SCREEN;
            midlet.serverCount=3;
-           midlet.setScreen(9);
+           midlet.setScreen(MZMidlet.ERROR_SCREEN);
    		 }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -169,9 +169,9 @@ public final class ContentFetcher implements Runnable {
             midlet.errorMsg = (String) MZMidlet.cResourceBundle
                     .getResource("uproc");
             midlet.screenActiveB4Error = MZMidlet.SCREEN_ACTIVE_B4_CONN;
-            midlet.activeScreen = 9;
+            midlet.activeScreen = MZMidlet.ERROR_SCREEN;
             midlet.serverCount=3;
-            midlet.setScreen(9);
+            midlet.setScreen(MZMidlet.ERROR_SCREEN);
     		 }
         } finally {
             {
@@ -298,10 +298,10 @@ public final class ContentFetcher implements Runnable {
                   midlet.loadRes(Language.language);
             	}
          		 if(!MZMidlet.isDestroyed){
-               midlet.screenActiveB4Error = 0;
+               midlet.screenActiveB4Error = MZMidlet.SPLASH;
                midlet.errorMsg = (String) MZMidlet.cResourceBundle
                        .getResource("uproc");
-               midlet.setScreen(9);
+               midlet.setScreen(MZMidlet.ERROR_SCREEN);
          		 }
             }
         } catch (OutOfMemoryError oe) {
@@ -371,18 +371,18 @@ public final class ContentFetcher implements Runnable {
                 // The only length left here is 0, which means an empty body. It goes to the error
                 // screen without parsing anything.
                 midlet.screenActiveB4Error = MZMidlet.SCREEN_ACTIVE_B4_CONN;
-                if (statusCode == 501) {
-                	midlet.screenActiveB4Error = 0;
+                if (statusCode == MZMidlet.REQ_FETCH_LANG_LIST) {
+                	midlet.screenActiveB4Error = MZMidlet.SPLASH;
                 	
                 }
                 midlet.errorMsg = (String) MZMidlet.cResourceBundle
                         .getResource("uproc");
-                midlet.setScreen(9);
+                midlet.setScreen(MZMidlet.ERROR_SCREEN);
                 return;
             }
             // Status 501 marks the language-list request, so the body is parsed as languages
             // instead of as menu content.
-            if (statusCode == 501) {
+            if (statusCode == MZMidlet.REQ_FETCH_LANG_LIST) {
 
                 loadLanguages(dataInput);
                 StartupCanvas.reset();
@@ -399,8 +399,8 @@ public final class ContentFetcher implements Runnable {
                     }
                     // The target array depends on the active screen. Screen 2 takes subcategories,
                     // screen 3 takes detail, and any other screen takes the top-level categories.
-                    if ((midlet.activeScreen != 2)
-                            && (midlet.activeScreen != 3)) {
+                    if ((midlet.activeScreen != MZMidlet.SUB_CATEGORY_MENU)
+                            && (midlet.activeScreen != MZMidlet.DATA_SCREEN)) {
                         midlet.subCategory = null;
                         midlet.subCategoryDetail = null;
                         // One extra slot is kept after the server entries for the Help item.
@@ -441,10 +441,10 @@ public final class ContentFetcher implements Runnable {
                         }
 
                         if (!MZMidlet.isDestroyed)
-                        	midlet.setScreen(1);
+                        	midlet.setScreen(MZMidlet.MAIN_CATEGORY_MENU);
 
                     } else {
-                        if (midlet.activeScreen == 2) {
+                        if (midlet.activeScreen == MZMidlet.SUB_CATEGORY_MENU) {
 
                             
                             midlet.subCategoryDetail = null;
@@ -455,9 +455,9 @@ public final class ContentFetcher implements Runnable {
                             }
                             MZMidlet.promoText = dataInput.readUTF();
                             if (!MZMidlet.isDestroyed)
-                            	midlet.setScreen(2);
+                            	midlet.setScreen(MZMidlet.SUB_CATEGORY_MENU);
                         } else {
-                            if (midlet.activeScreen == 3) {
+                            if (midlet.activeScreen == MZMidlet.DATA_SCREEN) {
 
                                 
                                 try {
@@ -532,30 +532,30 @@ public final class ContentFetcher implements Runnable {
                             }
                         }
                     }
-                } else if ((dataType == 'F' || dataType == 'f') && midlet.activeScreen != 11) {
+                } else if ((dataType == 'F' || dataType == 'f') && midlet.activeScreen != MZMidlet.DISCLAIMER_SCREEN) {
 
                 	if (!MZMidlet.isDestroyed) {
                         MZMidlet.promoText = dataInput.readUTF();
                         midlet.screenActiveB4Error = MZMidlet.SCREEN_ACTIVE_B4_CONN;
-                        if (statusCode == 501) {
-                        	midlet.screenActiveB4Error = 0;
+                        if (statusCode == MZMidlet.REQ_FETCH_LANG_LIST) {
+                        	midlet.screenActiveB4Error = MZMidlet.SPLASH;
                         	
                         }
                         midlet.errorMsg = (String) MZMidlet.cResourceBundle
                                 .getResource("uproc");
-                        midlet.setScreen(9);
+                        midlet.setScreen(MZMidlet.ERROR_SCREEN);
     				 }
-                }else if (dataType == 'S' && dataType == 's' || midlet.activeScreen == 11) {
+                }else if (dataType == 'S' && dataType == 's' || midlet.activeScreen == MZMidlet.DISCLAIMER_SCREEN) {
                     
-                  	midlet.screenActiveB4Error = 11;
+                  	midlet.screenActiveB4Error = MZMidlet.DISCLAIMER_SCREEN;
           		    midlet.errorMsg = (String) MZMidlet.cResourceBundle
           		            .getResource("uproc");
-          		    midlet.setScreen(9);
+          		    midlet.setScreen(MZMidlet.ERROR_SCREEN);
                 } else {
                 	if (!MZMidlet.isDestroyed) {
                 		midlet.errorMsg = (String) MZMidlet.cResourceBundle
     		                    .getResource("uproc");
-    		            midlet.setScreen(9);
+    		            midlet.setScreen(MZMidlet.ERROR_SCREEN);
 			 }
                 }
             }
@@ -573,14 +573,14 @@ public final class ContentFetcher implements Runnable {
                     .getResource("uproc");
             // After a language request (501) or on screen 11, the error screen return target is 0
             // instead of the screen active before the connection.
-            if ((midlet.activeScreen != 11)
+            if ((midlet.activeScreen != MZMidlet.DISCLAIMER_SCREEN)
                     && (statusCode != 501)) {
                 midlet.screenActiveB4Error = MZMidlet.SCREEN_ACTIVE_B4_CONN;
             } else {
-            	midlet.screenActiveB4Error = 0;
+            	midlet.screenActiveB4Error = MZMidlet.SPLASH;
             	
             }
-            midlet.setScreen(9);
+            midlet.setScreen(MZMidlet.ERROR_SCREEN);
     		 }
         } catch (Exception e) {
         	 if (UnicodeToIndic.languages == null) {
@@ -593,11 +593,11 @@ public final class ContentFetcher implements Runnable {
     		 if(!MZMidlet.isDestroyed){
             midlet.errorMsg = (String) MZMidlet.cResourceBundle
                     .getResource("uproc");
-            if (midlet.activeScreen != 11) {
-            	midlet.screenActiveB4Error = 0;
+            if (midlet.activeScreen != MZMidlet.DISCLAIMER_SCREEN) {
+            	midlet.screenActiveB4Error = MZMidlet.SPLASH;
             	
             }
-            midlet.setScreen(9);
+            midlet.setScreen(MZMidlet.ERROR_SCREEN);
     		 }
         } finally {
             // The startup canvas is reset whether parsing succeeded or failed.

@@ -32,8 +32,7 @@ public final class DetailScreen extends ItemListCanvas {
         this.leftLabel2 = "";
         this.rightLabel2 = "";
         super.setColors(0, 0, 0);
-        // Font constants here are proportional face, plain style and small size.
-        final Font bigFont = Font.getFont(64, 0, 8);
+        final Font bigFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         this.midlet = midlet;
         final int n = 16744640;
         super.setColors(n, 16777215);
@@ -121,7 +120,7 @@ public final class DetailScreen extends ItemListCanvas {
                 this.addTextItem(s);
                 // Screen 11 shows this text with Accept/Reject keys. keyPressed's case 11 matches
                 // those labels.
-                if (midlet.activeScreen == 11) {
+                if (midlet.activeScreen == MZMidlet.DISCLAIMER_SCREEN) {
                     this.leftLabel2 = "Accept";
                     this.rightLabel2 = "Reject";
                     this.setSoftKeyIcons(midlet.Accept, midlet.Reject);
@@ -203,9 +202,9 @@ public final class DetailScreen extends ItemListCanvas {
         super.keyPressed(n);
         // Dispatch uses the midlet's active screen, not which DetailScreen instance got the key.
         switch (midlet.activeScreen) {
-            case 3: {
+            case MZMidlet.DATA_SCREEN: {
                 // On screen 3, the left key acts on its label: More, Next or Back.
-                if (n == -6) {
+                if (n == MZMidlet.LEFTSOFTKEY) {
                     if (this.leftLabel2.toLowerCase().equals("more")) {
                         // No pages left means the left key does nothing.
                         if (midlet.dataRequest.lastIndex <= 0) {
@@ -253,10 +252,10 @@ public final class DetailScreen extends ItemListCanvas {
                         ++midlet.subCategoryNo;
                         // Screen 9 is not stored as the return screen, so the screen to go back to
                         // after a connection stays a non-error one.
-                        if (MZMidlet.OBJ_MIDLET.activeScreen != 9) {
+                        if (MZMidlet.OBJ_MIDLET.activeScreen != MZMidlet.ERROR_SCREEN) {
                             MZMidlet.SCREEN_ACTIVE_B4_CONN = MZMidlet.OBJ_MIDLET.activeScreen;
                         }
-                        midlet.activeScreen = 3;
+                        midlet.activeScreen = MZMidlet.DATA_SCREEN;
                         if (midlet.subCategoryNo <= midlet.listScreen.itemCount - 1) {
                             MZMidlet.OBJ_MIDLET.prev_label = MZMidlet.OBJ_MIDLET.label;
                             MZMidlet.OBJ_MIDLET.label = midlet.listScreen.getItemText(midlet.subCategoryNo);
@@ -276,38 +275,38 @@ public final class DetailScreen extends ItemListCanvas {
                             midlet.listScreen = null;
                         }
                         midlet.listScreen = new CategoryScreen(midlet, MZMidlet.OBJ_MIDLET.label, midlet.subCategory, 2);
-                        midlet.setScreen(2);
+                        midlet.setScreen(MZMidlet.SUB_CATEGORY_MENU);
                         break;
                     }
                 }
-                else if (n == -7) {
+                else if (n == MZMidlet.RIGHTSOFTKEY) {
                     // The right key is Home: it resets paging and goes to screen 1.
                     DetailScreen.moreOffset = 0;
-                    midlet.setScreen(1);
+                    midlet.setScreen(MZMidlet.MAIN_CATEGORY_MENU);
                     break;
                 }
                 break;
             }
-            case 5: {
-                if (n == -7) {
-                    midlet.setScreen(1);
+            case MZMidlet.HELP_TEXT: {
+                if (n == MZMidlet.RIGHTSOFTKEY) {
+                    midlet.setScreen(MZMidlet.MAIN_CATEGORY_MENU);
                 }
-                else if (n == -6) {
-                    midlet.setScreen(4);
+                else if (n == MZMidlet.LEFTSOFTKEY) {
+                    midlet.setScreen(MZMidlet.HELP_LIST);
                 }
                 break;
             }
-            case 9: {
+            case MZMidlet.ERROR_SCREEN: {
                 // When the error came from screen 10, only the left key acts, and it exits.
-                if (midlet.screenActiveB4Error == 10) {
-                    if (n == -6) {
+                if (midlet.screenActiveB4Error == MZMidlet.BILLING_SCREEN) {
+                    if (n == MZMidlet.LEFTSOFTKEY) {
                         midlet.exitMidlet();
                     }
                 }
-                else if (n == -6) {
+                else if (n == MZMidlet.LEFTSOFTKEY) {
                     // Left key: exits if there was no earlier screen (0). Otherwise it restores
                     // the previous label and returns to that screen.
-                    if (midlet.screenActiveB4Error == 0) {
+                    if (midlet.screenActiveB4Error == MZMidlet.SPLASH) {
                         midlet.exitMidlet();
                     }
                     else {
@@ -317,21 +316,21 @@ public final class DetailScreen extends ItemListCanvas {
                 }
                 break;
             }
-            case 10: {
-                if (n == -6) {
+            case MZMidlet.BILLING_SCREEN: {
+                if (n == MZMidlet.LEFTSOFTKEY) {
                     // Screen 10 passes the soft-key label, in lower case, to the current AppState
                     // as a command.
                     AppState.instance.handleCommand(this.leftLabel2.toLowerCase(), -1);
                     break;
                 }
-                else if (n == -7) {
+                else if (n == MZMidlet.RIGHTSOFTKEY) {
                     AppState.instance.handleCommand(this.rightLabel2.toLowerCase(), -1);
                     break;
                 }
                 break;
             }
-            case 11: {
-                if (n == -6) {
+            case MZMidlet.DISCLAIMER_SCREEN: {
+                if (n == MZMidlet.LEFTSOFTKEY) {
                     // On screen 11, Accept reloads the header image. It then starts billing when
                     // cBillingValue is 1, or else requests the main menu.
                     if (this.leftLabel2.toLowerCase().compareTo("accept") == 0) {
@@ -354,7 +353,7 @@ public final class DetailScreen extends ItemListCanvas {
                     }
                     break;
                 }
-                else if (n == -7) {
+                else if (n == MZMidlet.RIGHTSOFTKEY) {
                     // Reject exits the midlet.
                     if (this.rightLabel2.toLowerCase().compareTo("reject") == 0) {
                         midlet.exitMidlet();
@@ -373,7 +372,7 @@ public final class DetailScreen extends ItemListCanvas {
      * earlier AppState.instance is replaced.
      */
     private void showBilling() {
-        MZMidlet.OBJ_MIDLET.activeScreen = 10;
+        MZMidlet.OBJ_MIDLET.activeScreen = MZMidlet.BILLING_SCREEN;
         AppState.instance = new AppState() {
             public final void onBillingResult(final boolean isUnsubscribe) {
                 MZMidlet.isUnsubscribe = isUnsubscribe;

@@ -32,22 +32,22 @@ public final class LanguageScreen extends ChoiceScreen
           super.keyPressed(keyCode);
         switch(keyCode)
         {
-            case -7:
+            case MZMidlet.RIGHTSOFTKEY:
                  {
                     // A list of every language is the first-run picker, whose right key is Exit;
                     // Change Language leaves the current one out and goes back.
                     if(getLineCount()==UnicodeToIndic.languages.length)
                       midlet.exitMidlet();
-                    else if(MZMidlet.OBJ_MIDLET.activeScreen==10)
+                    else if(MZMidlet.OBJ_MIDLET.activeScreen==MZMidlet.BILLING_SCREEN)
                       ListNavigator.instance.goBack(); 
                     else
-                      MZMidlet.OBJ_MIDLET.setScreen(1);
+                      MZMidlet.OBJ_MIDLET.setScreen(MZMidlet.MAIN_CATEGORY_MENU);
                     ChoiceScreen.hideNumbers=false;
                  }
                 return;
 
-            case -6:
-            case -5:
+            case MZMidlet.LEFTSOFTKEY:
+            case MZMidlet.FIREKEY:
                   {
                        // The choice is stored globally, saved, and then used to rebuild the
                        // renderer and reload resources, in that order.

@@ -124,7 +124,7 @@ public final class StartupCanvas extends Canvas implements Runnable {
      * app.
      */
     public final void showBilling(final boolean flag) {
-        MZMidlet.OBJ_MIDLET.activeScreen = 10;
+        MZMidlet.OBJ_MIDLET.activeScreen = MZMidlet.BILLING_SCREEN;
         AppState.instance = new AppState() {
 
             public void onBillingResult(boolean flag) {
@@ -322,15 +322,15 @@ public final class StartupCanvas extends Canvas implements Runnable {
                 graphics1.setColor(83, 0, 0);
                 graphics1.fillRect(0, 0, getWidth(), getHeight());
                 if (MZMidlet.OBJ_MIDLET.backgroundImage != null) {
-                    graphics1.drawImage(MZMidlet.OBJ_MIDLET.backgroundImage, getWidth() / 2, getHeight() / 2, 3);
+                    graphics1.drawImage(MZMidlet.OBJ_MIDLET.backgroundImage, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
                 }else {
                 	try {
-                		graphics1.drawImage(Image.createImage("/background.png"), getWidth() / 2, getHeight() / 2, 3);
+                		graphics1.drawImage(Image.createImage("/background.png"), getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
                 	}catch (Exception e) {
                 	}
                 }
                 if (MZMidlet.OBJ_MIDLET.draretoLogoImg != null) {
-                    graphics1.drawImage(MZMidlet.OBJ_MIDLET.draretoLogoImg, getWidth() - MZMidlet.OBJ_MIDLET.draretoLogoImg.getWidth(), 20, 20);
+                    graphics1.drawImage(MZMidlet.OBJ_MIDLET.draretoLogoImg, getWidth() - MZMidlet.OBJ_MIDLET.draretoLogoImg.getWidth(), 20, Graphics.TOP | Graphics.LEFT);
                 }
                 graphics1.setColor(255, 255, 255);
                 if (UnicodeToIndic.languages != null && UnicodeToIndic.languages.length > 0 && textRenderer != null) {
@@ -343,7 +343,7 @@ public final class StartupCanvas extends Canvas implements Runnable {
                     // lines. Text with no space makes substring(-1) throw, which is caught below.
                     if (j < getWidth()) {
                         // Baseline at 75% of the height; for example, 320 px gives y = 240.
-                        textRenderer.drawRun(s, (getWidth() - j) / 2, 75 * getHeight() / 100, 20, graphics1);
+                        textRenderer.drawRun(s, (getWidth() - j) / 2, 75 * getHeight() / 100, Graphics.TOP | Graphics.LEFT, graphics1);
                     } else {
                         k = textRenderer.measureString(s.substring(0, s.lastIndexOf(32)), graphics1);
                         textRenderer.drawRun(s.substring(0, s.lastIndexOf(32)), (getWidth() - k) / 2, 75 * getHeight() / 100 - BitmapFont2.fontHeight(), 0, graphics1);

@@ -560,7 +560,7 @@ public class MZMidlet extends MIDlet {
         display = Display.getDisplay(this);
 
         isDestroyed = false;
-        screenActiveB4Error = 0;   // for error screen
+        screenActiveB4Error = SPLASH;
 
         // Falls back to "1.0" when the JAD has no MIDlet-Version.
         version = getAppProperty("MIDlet-Version") == null ? "1.0" : getAppProperty("MIDlet-Version");
