@@ -209,15 +209,15 @@ public final class BitmapFont {
         // Each call replaces the cached instance for its style and reloads the font data, which is
         // shared through the static fontData.
         if (style == Font.STYLE_BOLD) {
-            primaryInstance = null;
-            primaryInstance = new BitmapFont(id, style, size, face);
-            primaryInstance.loadFont();
-            return primaryInstance;
+            boldInstance = null;
+            boldInstance = new BitmapFont(id, style, size, face);
+            boldInstance.loadFont();
+            return boldInstance;
         } else {
-            secondaryInstance = null;
-            secondaryInstance = new BitmapFont(id, style, size, face);
-            secondaryInstance.loadFont();
-            return secondaryInstance;
+            plainInstance = null;
+            plainInstance = new BitmapFont(id, style, size, face);
+            plainInstance.loadFont();
+            return plainInstance;
         }
     }
 
@@ -266,8 +266,8 @@ public final class BitmapFont {
         return len;
 
     }
-    private static BitmapFont primaryInstance = null;
-    private static BitmapFont secondaryInstance = null;
+    private static BitmapFont boldInstance = null;
+    private static BitmapFont plainInstance = null;
 
     private int style;
     private int size;

@@ -13,7 +13,7 @@ public final class BitmapFont2 {
 	private int penX;
 	private int penY;
 
-	public static BitmapFont layout;
+	public static BitmapFont latinFont;
 	
 	public byte fontData[];
 	public int glyphHeight;
@@ -50,7 +50,7 @@ public final class BitmapFont2 {
 				sizeMode = 2;
 			}
 
-			layout = BitmapFont.getInstance(2, 0, 10, sizeMode);
+			latinFont = BitmapFont.getInstance(2, 0, 10, sizeMode);
 			
 			if(this.fontName.equals("MA") || this.fontName.equals("HI"))
 			{
@@ -140,13 +140,13 @@ public final class BitmapFont2 {
 
   private int advanceWidth(int code) 
   {
-		int tempInd = 0; 
+		int width = 0; 
 		// Indexing is code-32, so codes below 32 or above 256 throw; the first read is overwritten
 		// by the line below.
-		tempInd = trailSpace[code-32];
-		tempInd = ((code>=32 && code<=0xFF)?(leadSpace[code-32]+trailSpace[code-32]):trailSpace[code-32]);
+		width = trailSpace[code-32];
+		width = ((code>=32 && code<=0xFF)?(leadSpace[code-32]+trailSpace[code-32]):trailSpace[code-32]);
 		
-	  	return tempInd;
+	  	return width;
   }
   
 	private void drawText(Graphics g, String text, int x, int y, int anchor)
@@ -272,8 +272,8 @@ public final class BitmapFont2 {
 		this.penX = xPosi;
 		this.penY = yPosi + ascentOffset();
 		int strLen = runString.length();
-		int xTemp=0;
-		int xTemp1=0;
+		int runStart=0;
+		int runEnd=0;
 		
 		// The null check below comes after length(), so a null string throws before it is reached.
 		if(runString.length() == 0)
@@ -282,42 +282,42 @@ public final class BitmapFont2 {
 		if(null == runString){return;}
 		if(isIndicChar(runString.charAt(0)))
 		{
-			// Text alternates between Indic runs drawn here and other runs drawn by layout, with
+			// Text alternates between Indic runs drawn here and other runs drawn by latinFont, with
 			// penX carried between them.
-			while(xTemp < strLen)
+			while(runStart < strLen)
 			{
 				// The scan starts one past the run start, so the first character always joins the
 				// current run.
-				xTemp1 = indicRunEnd(runString,xTemp+1);
-				drawGlyphs(runString.substring(xTemp,xTemp1),this.penX,this.penY);
-				if(xTemp1 < strLen)
+				runEnd = indicRunEnd(runString,runStart+1);
+				drawGlyphs(runString.substring(runStart,runEnd),this.penX,this.penY);
+				if(runEnd < strLen)
 				{
-					xTemp  = latinRunEnd(runString,xTemp1+1);
-					layout.drawString(g,runString.substring(xTemp1,xTemp),this.penX,this.penY-ascentOffset(),faceAlignment);
-					this.penX += layout.stringWidth(runString.substring(xTemp1,xTemp));	
+					runStart  = latinRunEnd(runString,runEnd+1);
+					latinFont.drawString(g,runString.substring(runEnd,runStart),this.penX,this.penY-ascentOffset(),faceAlignment);
+					this.penX += latinFont.stringWidth(runString.substring(runEnd,runStart));	
 
 				}
 				else
 				{
-					xTemp = xTemp1;
+					runStart = runEnd;
 				}
 			}
 		}
 		else
 		{
-			while(xTemp < strLen)
+			while(runStart < strLen)
 			{
-				xTemp1 = latinRunEnd(runString,xTemp+1);
-				layout.drawString(g,runString.substring(xTemp,xTemp1),this.penX,this.penY-ascentOffset(),faceAlignment);
-				this.penX += layout.stringWidth(runString.substring(xTemp,xTemp1));	
-				if(xTemp1 < strLen)
+				runEnd = latinRunEnd(runString,runStart+1);
+				latinFont.drawString(g,runString.substring(runStart,runEnd),this.penX,this.penY-ascentOffset(),faceAlignment);
+				this.penX += latinFont.stringWidth(runString.substring(runStart,runEnd));	
+				if(runEnd < strLen)
 				{
-					xTemp = indicRunEnd(runString,xTemp1+1);
-					drawGlyphs(runString.substring(xTemp1,xTemp),this.penX,this.penY);
+					runStart = indicRunEnd(runString,runEnd+1);
+					drawGlyphs(runString.substring(runEnd,runStart),this.penX,this.penY);
 				}
 				else
 				{
-					xTemp = xTemp1;
+					runStart = runEnd;
 				}
 			}
 		}
@@ -340,8 +340,8 @@ public final class BitmapFont2 {
   {
 	  
 	  this.graphics = g;
-		int tempInd = 0;
-		int tempInd1 = 0;
+		int runStart = 0;
+		int runEnd = 0;
 		int totalWidth = 0;
 		int strLen = text.length();
 		
@@ -350,35 +350,35 @@ public final class BitmapFont2 {
 		if(null == text){return 0;}
 		if(isIndicChar(text.charAt(0)))
 		{
-			while(tempInd<strLen)
+			while(runStart<strLen)
 			{
-				tempInd1 = indicRunEnd(text,tempInd+1);
-				totalWidth += measureSegment(text.substring(tempInd,tempInd1));
-				if(tempInd1<strLen)
+				runEnd = indicRunEnd(text,runStart+1);
+				totalWidth += measureSegment(text.substring(runStart,runEnd));
+				if(runEnd<strLen)
 				{
-					tempInd = latinRunEnd(text,tempInd1+1);
-					totalWidth += layout.stringWidth(text.substring(tempInd1,tempInd));
+					runStart = latinRunEnd(text,runEnd+1);
+					totalWidth += latinFont.stringWidth(text.substring(runEnd,runStart));
 				}
 				else
 				{
-					tempInd = tempInd1;
+					runStart = runEnd;
 				}
 			}
 		}
 		else
 		{
-			while(tempInd<strLen)
+			while(runStart<strLen)
 			{
-				tempInd1 = latinRunEnd(text,tempInd+1);
-				totalWidth += layout.stringWidth(text.substring(tempInd,tempInd1));
-				if(tempInd1 < strLen)
+				runEnd = latinRunEnd(text,runStart+1);
+				totalWidth += latinFont.stringWidth(text.substring(runStart,runEnd));
+				if(runEnd < strLen)
 				{
-					tempInd = indicRunEnd(text,tempInd1+1);
-					totalWidth += measureSegment(text.substring(tempInd1,tempInd));
+					runStart = indicRunEnd(text,runEnd+1);
+					totalWidth += measureSegment(text.substring(runEnd,runStart));
 				}
 				else
 				{
-					tempInd = tempInd1;
+					runStart = runEnd;
 				}
 			}
 		}
@@ -388,15 +388,15 @@ public final class BitmapFont2 {
   
 	private int measureSegment(String runString)
 	{
-		int index=0;
+		int width=0;
 		int length=0;
 		runString = indicConverter.convert(runString);
 		length=runString.length();
 		for(int i =0; i < length;++i)
 		{
-			index += advanceWidth(runString.charAt(i));
+			width += advanceWidth(runString.charAt(i));
 		}
-		return index;		
+		return width;		
 	}
 	
 	private static boolean isIndicChar(char textChar)

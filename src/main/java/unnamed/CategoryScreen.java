@@ -103,17 +103,17 @@ public final class CategoryScreen extends ChoiceScreen {
     	this.backgroundImage = this.midlet.backgroundImage;
    
     if(txtFont != null)
-    	setFonts(txtFont,txtFont,gap);    
+    	setFonts(txtFont,txtFont,textColor);    
 
 		setColors(0, 3932220, 3932220);
 		// Values in 0xRRGGBB; 16777215 is white.
-		int i = 16777215;
+		int white = 16777215;
 		    this.accentColor = 6225920;
-		    int j = 16757587;
-		    int k = 16750080;
-		    setColors2(16777215, accentColor);
+		    int highlightColor = 16757587;
+		    int barColor = 16750080;
+		    setHighlightColors(white, accentColor);
 		    setColors(0, accentColor, 0);
-		    setFonts(txtFont, txtFont, i, j, k);
+		    setFonts(txtFont, txtFont, white, highlightColor, barColor);
 
     appendItems(options, baseImages);
     setSubType(subType);

@@ -128,11 +128,10 @@ public class ChoiceScreen extends TextScreen {
 	}
 
 	/** Set highlight colors. */
-	public final void setColors2(final int highlightColors, final int highlightmid) {
+	public final void setHighlightColors(final int highlightColors, final int highlightmid) {
 
 		highlightColor = highlightColors;
-		// style also colours the scrollbar thumb.
-		style = highlightColor;
+		thumbColor = highlightColor;
 		altColor = highlightmid;
 
 	}
@@ -259,7 +258,7 @@ public class ChoiceScreen extends TextScreen {
 		// Pending items are laid out first so the group arrays match the items being selected.
 		refresh();
 		recalculateLayout();
-		refresh2();
+		repaintNow();
 	}
 
 	/** Reset layout index variables. */
@@ -351,14 +350,14 @@ public class ChoiceScreen extends TextScreen {
 							visibleLineEnd = scrollTop + lineCount - 2;
 						}
 
-						refresh2();
+						repaintNow();
 					} else if ((lines != null) && (selectedGroup == 0)) {
 						// wrap around to the last group
 						visibleLineEnd = lines.length;
 						scrollTop = visibleLineEnd > (lineCount - 1) ? visibleLineEnd - (lineCount - 1) : 0;
 						selectedGroup = groupItemIndexes.length - 1;
 						selectedLineStart = visibleLineEnd;
-						refresh2();
+						repaintNow();
 					}
 					if (lines != null) {
 						// The base class index is kept as the one-based group number.
@@ -391,7 +390,7 @@ public class ChoiceScreen extends TextScreen {
 						if (lines != null) {
 							super.selectedIndex = selectedGroup + 1;
 						}
-						refresh2();
+						repaintNow();
 					}
 				}
 				break;
@@ -431,7 +430,7 @@ public class ChoiceScreen extends TextScreen {
 					// selects item 0, which keeps the unnumbered item unselectable.
 					if ((lines != null) && ((selectedGroup - 1) == 0)) {
 						scrollTop--;
-						refresh2();
+						repaintNow();
 					}
 					if ((lines != null) && ((selectedGroup - 1) >= 1)) {
 						selectedLineStart -= linesPerItem[selectedGroup];
@@ -442,7 +441,7 @@ public class ChoiceScreen extends TextScreen {
 							scrollTop = currentScroll;
 							visibleLineEnd = scrollTop + lineCount - 1;
 						}
-						refresh2();
+						repaintNow();
 					}
 				}
 				break;
@@ -459,7 +458,7 @@ public class ChoiceScreen extends TextScreen {
 								scrollTop = visibleLineEnd - lineCount + 1;
 							}
 						}
-						refresh2();
+						repaintNow();
 					}
 				}
 				break;
@@ -472,7 +471,7 @@ public class ChoiceScreen extends TextScreen {
 	/**
 	 * Repaint immediately.
 	 */
-	private void refresh2() {
+	private void repaintNow() {
 		repaint();
 		serviceRepaints();
 
@@ -504,20 +503,20 @@ public class ChoiceScreen extends TextScreen {
 					graphics.setClip(MZMidlet.reelImgWdth, txtEndY, contentWidth - scrollBarWidth,
 							(lineCount - 1) * lineHeight);
 				}
-				drawToolbar(graphics);
+				drawRows(graphics);
 				graphics.setClip(contentWidth - scrollBarWidth + MZMidlet.reelImgWdth, txtEndY, scrollBarWidth,
 						(lineCount - 1) * lineHeight);
-				drawContent(graphics);
+				drawScrollBar(graphics);
 			}
 
 			// The clip is left on the title area above txtEndY.
 			graphics.setClip(MZMidlet.reelImgWdth, 0, contentWidth, txtEndY);
 		} else if ((clipY == txtEndY) && (clipWidth == (contentWidth - scrollBarWidth))) {
 			// repaint for text only
-			drawToolbar(graphics);
+			drawRows(graphics);
 		} else if ((clipY == txtEndY) && (clipWidth == scrollBarWidth)) {
 			// repaint for scrollbar only
-			drawContent(graphics);
+			drawScrollBar(graphics);
 		} else {
 			if (lines != null) {
 
@@ -528,10 +527,10 @@ public class ChoiceScreen extends TextScreen {
 					graphics.setClip(MZMidlet.reelImgWdth, txtEndY, contentWidth - scrollBarWidth,
 							(lineCount - 1) * lineHeight);
 				}
-				drawToolbar(graphics);
+				drawRows(graphics);
 				graphics.setClip(contentWidth - scrollBarWidth + MZMidlet.reelImgWdth, txtEndY, scrollBarWidth,
 						(lineCount - 1) * lineHeight);
-				drawContent(graphics);
+				drawScrollBar(graphics);
 			}
 
 			graphics.setClip(MZMidlet.reelImgWdth, 0, contentWidth, txtEndY);
@@ -544,7 +543,7 @@ public class ChoiceScreen extends TextScreen {
 	 * @param g1
 	 *            draw graphics
 	 */
-	private void drawToolbar(final Graphics g1) {
+	private void drawRows(final Graphics g1) {
 
 		captureClip(g1);
 		int rowY = clipY;
@@ -595,7 +594,7 @@ public class ChoiceScreen extends TextScreen {
 
 					g1.fillRect(clipX, rowY, clipWidth, lineHeight);
 				}
-				g1.setColor(gap);
+				g1.setColor(textColor);
 			}
 			if (itemImages != null) {
 				int stringx = clipX;
@@ -665,7 +664,7 @@ public class ChoiceScreen extends TextScreen {
 				g1.drawImage(highlighterImage, 0, rowY + 2, Graphics.TOP | Graphics.LEFT);
 			}
 
-			g1.setColor(gap);
+			g1.setColor(textColor);
 			if ((i > 0) && (i < visibleLineEnd) && showSeparators) {
 				if (lineItemIndexes[i] != lineItemIndexes[i - 1]) {
 					g1.drawLine(clipX, rowY, clipX + clipWidth, rowY);
@@ -702,14 +701,14 @@ public class ChoiceScreen extends TextScreen {
 	 * @param graphics
 	 *            draw graphics
 	 */
-	private void drawContent(final Graphics graphics) {
+	private void drawScrollBar(final Graphics graphics) {
 		// No scrollbar is drawn when all items plus the title line fit in lineCount.
 		if ((itemCount + 1) <= lineCount) {
 			return;
 		}
 		captureClip(graphics);
 
-		final int grey = 0xc60000;
+		final int barColor = 0xc60000;
 
 		// The scrollbar track leaves half the bar width free at each end, and each group gets an
 		// equal share of it. For clipHeight 105, clipWidth 5 and 9 groups, the share is 11 and the
@@ -725,7 +724,7 @@ public class ChoiceScreen extends TextScreen {
 
 		if (overlayImage == null) {
 			graphics.setColor(0, 0, 0);
-			graphics.setColor(grey);
+			graphics.setColor(barColor);
 
 		}
 
@@ -736,13 +735,13 @@ public class ChoiceScreen extends TextScreen {
 			h = 4;
 		}
 		// draw highlighted group
-		graphics.setColor(style);
+		graphics.setColor(thumbColor);
 		graphics.fillRect(clipX + 1, clipY + (clipWidth / 2) + (height * selectedGroup), clipWidth - 2, h
 
 		);
 
 		graphics.setColor(0, 0, 0);
-		graphics.setColor(grey);
+		graphics.setColor(barColor);
 
 	}
 
@@ -876,18 +875,17 @@ public class ChoiceScreen extends TextScreen {
 	 *            title font
 	 * @param bf
 	 *            body font
-	 * @param sc
-	 *            scroll bar with
+	 * @param textColor
+	 *            text color
 	 * @param fg
 	 *            highlight color
 	 * @param alt
-	 *            alt highlight color
+	 *            scroll bar thumb color
 	 */
-	public final void setFonts(final Font tf, final Font bf, final int sc, final int fg, final int alt) {
-		super.setFonts(tf, bf, sc);
+	public final void setFonts(final Font tf, final Font bf, final int textColor, final int fg, final int alt) {
+		super.setFonts(tf, bf, textColor);
 		highlightColor = fg;
-		// alt becomes the scrollbar thumb colour.
-		style = alt;
+		thumbColor = alt;
 
 	}
 

@@ -22,7 +22,7 @@ public final class ContentFetcher implements Runnable {
     public DataInputStream dataInput = null;
     public byte responseBytes[] = null;
     public static String url;
-    public static int statusCode;
+    public static int requestId;
 
     public int lastIndex;
 
@@ -371,7 +371,7 @@ public final class ContentFetcher implements Runnable {
                 // The only length left here is 0, which means an empty body. It goes to the error
                 // screen without parsing anything.
                 midlet.screenActiveB4Error = MZMidlet.SCREEN_ACTIVE_B4_CONN;
-                if (statusCode == MZMidlet.REQ_FETCH_LANG_LIST) {
+                if (requestId == MZMidlet.REQ_FETCH_LANG_LIST) {
                 	midlet.screenActiveB4Error = MZMidlet.SPLASH;
                 	
                 }
@@ -382,7 +382,7 @@ public final class ContentFetcher implements Runnable {
             }
             // Status 501 marks the language-list request, so the body is parsed as languages
             // instead of as menu content.
-            if (statusCode == MZMidlet.REQ_FETCH_LANG_LIST) {
+            if (requestId == MZMidlet.REQ_FETCH_LANG_LIST) {
 
                 loadLanguages(dataInput);
                 StartupCanvas.reset();
@@ -537,7 +537,7 @@ public final class ContentFetcher implements Runnable {
                 	if (!MZMidlet.isDestroyed) {
                         MZMidlet.promoText = dataInput.readUTF();
                         midlet.screenActiveB4Error = MZMidlet.SCREEN_ACTIVE_B4_CONN;
-                        if (statusCode == MZMidlet.REQ_FETCH_LANG_LIST) {
+                        if (requestId == MZMidlet.REQ_FETCH_LANG_LIST) {
                         	midlet.screenActiveB4Error = MZMidlet.SPLASH;
                         	
                         }
@@ -574,7 +574,7 @@ public final class ContentFetcher implements Runnable {
             // After a language request (501) or on screen 11, the error screen return target is 0
             // instead of the screen active before the connection.
             if ((midlet.activeScreen != MZMidlet.DISCLAIMER_SCREEN)
-                    && (statusCode != 501)) {
+                    && (requestId != 501)) {
                 midlet.screenActiveB4Error = MZMidlet.SCREEN_ACTIVE_B4_CONN;
             } else {
             	midlet.screenActiveB4Error = MZMidlet.SPLASH;

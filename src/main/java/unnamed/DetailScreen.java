@@ -14,8 +14,8 @@ public final class DetailScreen extends ItemListCanvas {
 
     public MZMidlet midlet;
     public String footer;
-    public String leftLabel2;
-    public String rightLabel2;
+    public String leftKeyLabel;
+    public String rightKeyLabel;
     /**
      * Shared by all instances, because each "More" press builds a new DetailScreen. It counts the
      * More pages already shown and is reset to 0 by Next, Back and the right key.
@@ -29,13 +29,13 @@ public final class DetailScreen extends ItemListCanvas {
      */
     public DetailScreen(MZMidlet midlet, String title) {
         super(title);
-        this.leftLabel2 = "";
-        this.rightLabel2 = "";
+        this.leftKeyLabel = "";
+        this.rightKeyLabel = "";
         super.setColors(0, 0, 0);
-        final Font bigFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+        final Font smallFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         this.midlet = midlet;
-        final int n = 16744640;
-        super.setColors(n, 16777215);
+        final int color = 16744640;
+        super.setColors(color, 16777215);
         // Keeps the base class's own background when the midlet has not loaded one.
         if (this.midlet.backgroundImage != null) {
             super.backgroundImage = this.midlet.backgroundImage;
@@ -47,9 +47,9 @@ public final class DetailScreen extends ItemListCanvas {
         catch (Exception ex) {
             this.footer = " ";
         }
-        final int n2 = 16777215;
+        final int white = 16777215;
         this.accentColor = 6225920;
-        final int n3 = 16750080;
+        final int barColor = 16750080;
         // Cleared first so that if both image loads fail, the bars get null and not a header from
         // an earlier screen.
         midlet.titleImage = null;
@@ -67,24 +67,24 @@ public final class DetailScreen extends ItemListCanvas {
         super.setTopBarImage(midlet.titleImage);
         super.setToolbarImage(midlet.titleImage);
         super.setBorderImages(midlet.filmReelImgL, midlet.filmReelImgR);
-        super.setFonts(bigFont, bigFont, n2);
-        super.setStyle(n2, this.accentColor, n3);
+        super.setFonts(smallFont, smallFont, white);
+        super.setStyle(white, this.accentColor, barColor);
     }
 
     /**
      * Shows heading text, an optional image and body text with Back/Home keys. Any exception is
      * printed and the screen may stay hidden.
      */
-    public final void showText(final String s, final Image image, final String s2) {
+    public final void showText(final String heading, final Image image, final String body) {
         try {
             this.selected = true;
-            this.addTextItem(s);
+            this.addTextItem(heading);
             if (image != null) {
                 this.addImageItem(image);
             }
-            this.addTextItem(s2);
-            this.leftLabel2 = "Back";
-            this.rightLabel2 = "Home";
+            this.addTextItem(body);
+            this.leftKeyLabel = "Back";
+            this.rightKeyLabel = "Home";
             this.setSoftKeyIcons(midlet.Back, midlet.Home);
             Display.getDisplay(midlet).setCurrent(this);
         }
@@ -94,57 +94,57 @@ public final class DetailScreen extends ItemListCanvas {
     }
 
     /**
-     * Fills the screen according to mode n and sets the soft keys. Modes 1, 2, 4, 5 and 6 also
-     * make it current. Mode 3 does not, so the caller must show it. Any other n adds nothing, and
+     * Fills the screen according to the mode and sets the soft keys. Modes 1, 2, 4, 5 and 6 also
+     * make it current. Mode 3 does not, so the caller must show it. Any other mode adds nothing, and
      * exceptions are swallowed silently.
      */
-    public final void showMode(final int n, final String s, final Image image) {
+    public final void showMode(final int mode, final String text, final Image image) {
         this.selected = false;
         try {
-            if (n == 1) {
+            if (mode == 1) {
                 if (image != null) {
                     this.addImageItem(image);
                 }
-                this.addTextItem(s);
+                this.addTextItem(text);
                 // Trailing blank line after a "More" page.
                 this.addTextItem("\n");
-                this.leftLabel2 = "More";
-                this.rightLabel2 = "Home";
+                this.leftKeyLabel = "More";
+                this.rightKeyLabel = "Home";
                 this.setSoftKeyIcons(midlet.More, midlet.Home);
                 Display.getDisplay(midlet).setCurrent(this);
             }
-            else if (n == 2) {
+            else if (mode == 2) {
                 if (image != null) {
                     this.addImageItem(image);
                 }
-                this.addTextItem(s);
+                this.addTextItem(text);
                 // Screen 11 shows this text with Accept/Reject keys. keyPressed's case 11 matches
                 // those labels.
                 if (midlet.activeScreen == MZMidlet.DISCLAIMER_SCREEN) {
-                    this.leftLabel2 = "Accept";
-                    this.rightLabel2 = "Reject";
+                    this.leftKeyLabel = "Accept";
+                    this.rightKeyLabel = "Reject";
                     this.setSoftKeyIcons(midlet.Accept, midlet.Reject);
                 }
                 else {
-                    this.leftLabel2 = "Back";
-                    this.rightLabel2 = "Home";
+                    this.leftKeyLabel = "Back";
+                    this.rightKeyLabel = "Home";
                     this.setSoftKeyIcons(midlet.Back, midlet.Home);
                 }
                 Display.getDisplay(midlet).setCurrent(this);
             }
-            else if (n == 3) {
-                this.addTextItem(s);
-                this.leftLabel2 = "Ok";
-                this.rightLabel2 = "";
-                // No right soft key in this mode. rightLabel2 is empty, so no label compare
+            else if (mode == 3) {
+                this.addTextItem(text);
+                this.leftKeyLabel = "Ok";
+                this.rightKeyLabel = "";
+                // No right soft key in this mode. rightKeyLabel is empty, so no label compare
                 // matches it.
                 this.setSoftKeyIcons(midlet.Ok, null);
             }
-            else if (n == 4) {
+            else if (mode == 4) {
                 if (image != null) {
                     this.addImageItem(image);
                 }
-                this.addTextItem(s);
+                this.addTextItem(text);
                 // The promo line is added only when the promo text is non-empty.
                 if (MZMidlet.promoText.compareTo("") != 0) {
                     this.addTextItem(new StringBuffer().append("\n").append(MZMidlet.promoText).toString());
@@ -153,32 +153,32 @@ public final class DetailScreen extends ItemListCanvas {
                 // Next is offered while a later subcategory exists. On the last one, Back is
                 // shown.
                 if (midlet.subCategoryNo < midlet.listScreen.itemCount - 1) {
-                    this.leftLabel2 = "Next";
-                    this.rightLabel2 = "Home";
+                    this.leftKeyLabel = "Next";
+                    this.rightKeyLabel = "Home";
                     this.setSoftKeyIcons(midlet.Next, midlet.Home);
                 }
                 else {
-                    this.leftLabel2 = "Back";
-                    this.rightLabel2 = "Home";
+                    this.leftKeyLabel = "Back";
+                    this.rightKeyLabel = "Home";
                     this.setSoftKeyIcons(midlet.Back, midlet.Home);
                 }
                 Display.getDisplay(midlet).setCurrent(this);
             }
-            else if (n == 5) {
-                this.addTextItem(s);
-                this.leftLabel2 = "Back";
-                this.rightLabel2 = "Home";
+            else if (mode == 5) {
+                this.addTextItem(text);
+                this.leftKeyLabel = "Back";
+                this.rightKeyLabel = "Home";
                 this.setSoftKeyIcons(midlet.Back, midlet.Home);
                 Display.getDisplay(midlet).setCurrent(this);
             }
-            else if (n == 6) {
+            else if (mode == 6) {
                 if (image != null) {
                     this.addImageItem(image);
                 }
-                this.addTextItem(s);
+                this.addTextItem(text);
                 this.addTextItem(new StringBuffer().append(this.footer).append("\n").toString());
-                this.leftLabel2 = "Back";
-                this.rightLabel2 = "Home";
+                this.leftKeyLabel = "Back";
+                this.rightKeyLabel = "Home";
                 this.setSoftKeyIcons(midlet.Back, midlet.Home);
                 Display.getDisplay(midlet).setCurrent(this);
             }
@@ -192,20 +192,20 @@ public final class DetailScreen extends ItemListCanvas {
      * they must match its words for the keys to act.
      */
     public final void setLabels(final String leftLabel, final String rightLabel, final Image softKeyIcons, final Image image) {
-        this.leftLabel2 = leftLabel;
-        this.rightLabel2 = rightLabel;
+        this.leftKeyLabel = leftLabel;
+        this.rightKeyLabel = rightLabel;
         this.setSoftKeyIcons(softKeyIcons, image);
     }
 
-    public final void keyPressed(final int n) {
+    public final void keyPressed(final int keyCode) {
         // The base class handles the key first. The screen-specific actions below run afterwards.
-        super.keyPressed(n);
+        super.keyPressed(keyCode);
         // Dispatch uses the midlet's active screen, not which DetailScreen instance got the key.
         switch (midlet.activeScreen) {
             case MZMidlet.DATA_SCREEN: {
                 // On screen 3, the left key acts on its label: More, Next or Back.
-                if (n == MZMidlet.LEFTSOFTKEY) {
-                    if (this.leftLabel2.toLowerCase().equals("more")) {
+                if (keyCode == MZMidlet.LEFTSOFTKEY) {
+                    if (this.leftKeyLabel.toLowerCase().equals("more")) {
                         // No pages left means the left key does nothing.
                         if (midlet.dataRequest.lastIndex <= 0) {
                             break;
@@ -219,25 +219,25 @@ public final class DetailScreen extends ItemListCanvas {
                         // This reduces to 1 + moreOffset. The first More shows
                         // subCategoryDetail[1], the next shows [2], and so on. Entry 0 is never
                         // read here.
-                        final int n2 = midlet.dataRequest.lastIndex - (midlet.dataRequest.lastIndex - 1) + DetailScreen.moreOffset;
+                        final int pageIndex = midlet.dataRequest.lastIndex - (midlet.dataRequest.lastIndex - 1) + DetailScreen.moreOffset;
                         ++DetailScreen.moreOffset;
                         midlet.subCatImg = null;
                         // On the last More page (lastIndex == 1), mode 4 adds Next when more
                         // subcategories follow, and mode 6 ends with Back.
                         if (midlet.subCategoryNo < midlet.listScreen.itemCount - 1) {
                             if (midlet.dataRequest.lastIndex == 1) {
-                                midlet.infoScreen.showMode(4, midlet.subCategoryDetail[n2], midlet.subCatImg);
+                                midlet.infoScreen.showMode(4, midlet.subCategoryDetail[pageIndex], midlet.subCatImg);
                             }
                             else {
-                                midlet.infoScreen.showMode(1, midlet.subCategoryDetail[n2], midlet.subCatImg);
+                                midlet.infoScreen.showMode(1, midlet.subCategoryDetail[pageIndex], midlet.subCatImg);
                             }
                         }
                         else if (midlet.subCategoryNo == midlet.listScreen.itemCount - 1) {
                             if (midlet.dataRequest.lastIndex == 1) {
-                                midlet.infoScreen.showMode(6, midlet.subCategoryDetail[n2], midlet.subCatImg);
+                                midlet.infoScreen.showMode(6, midlet.subCategoryDetail[pageIndex], midlet.subCatImg);
                             }
                             else {
-                                midlet.infoScreen.showMode(1, midlet.subCategoryDetail[n2], midlet.subCatImg);
+                                midlet.infoScreen.showMode(1, midlet.subCategoryDetail[pageIndex], midlet.subCatImg);
                             }
                         }
                         // Decremented after the page is shown. The check at the top uses the count
@@ -245,7 +245,7 @@ public final class DetailScreen extends ItemListCanvas {
                         --midlet.dataRequest.lastIndex;
                         break;
                     }
-                    else if (this.leftLabel2.toLowerCase().equals("next")) {
+                    else if (this.leftKeyLabel.toLowerCase().equals("next")) {
                         DetailScreen.moreOffset = 0;
                         // The index may pass the last item. The range check below then skips the
                         // request.
@@ -265,7 +265,7 @@ public final class DetailScreen extends ItemListCanvas {
                         }
                         break;
                     }
-                    else if (this.leftLabel2.toLowerCase().equals("back")) {
+                    else if (this.leftKeyLabel.toLowerCase().equals("back")) {
                         DetailScreen.moreOffset = 0;
                         MZMidlet.OBJ_MIDLET.prev_label = MZMidlet.OBJ_MIDLET.label;
                         // Back rebuilds the category list for the current category under its
@@ -279,7 +279,7 @@ public final class DetailScreen extends ItemListCanvas {
                         break;
                     }
                 }
-                else if (n == MZMidlet.RIGHTSOFTKEY) {
+                else if (keyCode == MZMidlet.RIGHTSOFTKEY) {
                     // The right key is Home: it resets paging and goes to screen 1.
                     DetailScreen.moreOffset = 0;
                     midlet.setScreen(MZMidlet.MAIN_CATEGORY_MENU);
@@ -288,10 +288,10 @@ public final class DetailScreen extends ItemListCanvas {
                 break;
             }
             case MZMidlet.HELP_TEXT: {
-                if (n == MZMidlet.RIGHTSOFTKEY) {
+                if (keyCode == MZMidlet.RIGHTSOFTKEY) {
                     midlet.setScreen(MZMidlet.MAIN_CATEGORY_MENU);
                 }
-                else if (n == MZMidlet.LEFTSOFTKEY) {
+                else if (keyCode == MZMidlet.LEFTSOFTKEY) {
                     midlet.setScreen(MZMidlet.HELP_LIST);
                 }
                 break;
@@ -299,11 +299,11 @@ public final class DetailScreen extends ItemListCanvas {
             case MZMidlet.ERROR_SCREEN: {
                 // When the error came from screen 10, only the left key acts, and it exits.
                 if (midlet.screenActiveB4Error == MZMidlet.BILLING_SCREEN) {
-                    if (n == MZMidlet.LEFTSOFTKEY) {
+                    if (keyCode == MZMidlet.LEFTSOFTKEY) {
                         midlet.exitMidlet();
                     }
                 }
-                else if (n == MZMidlet.LEFTSOFTKEY) {
+                else if (keyCode == MZMidlet.LEFTSOFTKEY) {
                     // Left key: exits if there was no earlier screen (0). Otherwise it restores
                     // the previous label and returns to that screen.
                     if (midlet.screenActiveB4Error == MZMidlet.SPLASH) {
@@ -317,23 +317,23 @@ public final class DetailScreen extends ItemListCanvas {
                 break;
             }
             case MZMidlet.BILLING_SCREEN: {
-                if (n == MZMidlet.LEFTSOFTKEY) {
+                if (keyCode == MZMidlet.LEFTSOFTKEY) {
                     // Screen 10 passes the soft-key label, in lower case, to the current AppState
                     // as a command.
-                    AppState.instance.handleCommand(this.leftLabel2.toLowerCase(), -1);
+                    AppState.instance.handleCommand(this.leftKeyLabel.toLowerCase(), -1);
                     break;
                 }
-                else if (n == MZMidlet.RIGHTSOFTKEY) {
-                    AppState.instance.handleCommand(this.rightLabel2.toLowerCase(), -1);
+                else if (keyCode == MZMidlet.RIGHTSOFTKEY) {
+                    AppState.instance.handleCommand(this.rightKeyLabel.toLowerCase(), -1);
                     break;
                 }
                 break;
             }
             case MZMidlet.DISCLAIMER_SCREEN: {
-                if (n == MZMidlet.LEFTSOFTKEY) {
+                if (keyCode == MZMidlet.LEFTSOFTKEY) {
                     // On screen 11, Accept reloads the header image. It then starts billing when
                     // cBillingValue is 1, or else requests the main menu.
-                    if (this.leftLabel2.toLowerCase().compareTo("accept") == 0) {
+                    if (this.leftKeyLabel.toLowerCase().compareTo("accept") == 0) {
                         midlet.titleImage = null;
                         try {
                             if (BitmapFont2.sizeMode == 2) {
@@ -353,9 +353,9 @@ public final class DetailScreen extends ItemListCanvas {
                     }
                     break;
                 }
-                else if (n == MZMidlet.RIGHTSOFTKEY) {
+                else if (keyCode == MZMidlet.RIGHTSOFTKEY) {
                     // Reject exits the midlet.
-                    if (this.rightLabel2.toLowerCase().compareTo("reject") == 0) {
+                    if (this.rightKeyLabel.toLowerCase().compareTo("reject") == 0) {
                         midlet.exitMidlet();
                         break;
                     }

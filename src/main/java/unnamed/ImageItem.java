@@ -16,7 +16,7 @@ public final class ImageItem
 
     public final void update() {
         // Rows the image occupies, rounded up: a 25 px image with 12 px lines needs 3.
-        index = image.getHeight() / owner.lineHeight + (image.getHeight() % owner.lineHeight != 0 ? 1 : 0);
+        rowCount = image.getHeight() / owner.lineHeight + (image.getHeight() % owner.lineHeight != 0 ? 1 : 0);
     }
 
     public final int paint(Graphics g, int x, int y, int pointer, int limit) {

@@ -26,7 +26,7 @@ public class ItemListCanvas extends TextScreen {
         } else {
             scrollBarWidth = 4;
         }
-        this.style = 0x8b346c;
+        this.thumbColor = 0x8b346c;
 
         items = new Vector(10);
     }
@@ -35,7 +35,7 @@ public class ItemListCanvas extends TextScreen {
 
         if (data != null) {
             ScreenItem obj = new WrappedTextScreen(data, this);
-            totalRows += obj.index;
+            totalRows += obj.rowCount;
             items.addElement(obj);
         } else {
             throw new NullPointerException("Data is null!!!");
@@ -45,7 +45,7 @@ public class ItemListCanvas extends TextScreen {
     public final void addImageItem(Image image) throws NullPointerException {
         if (image != null) {
             ScreenItem obj = new ImageItem(image, this);
-            totalRows += obj.index;
+            totalRows += obj.rowCount;
             items.addElement(obj);
         } else {
             throw new NullPointerException("Data is null!!!");
@@ -58,7 +58,7 @@ public class ItemListCanvas extends TextScreen {
         while (e.hasMoreElements()) {
             ScreenItem item = (ScreenItem) e.nextElement();
             item.update();
-            totalRows += item.index;
+            totalRows += item.rowCount;
         }
 
     }
@@ -78,7 +78,7 @@ public class ItemListCanvas extends TextScreen {
         } else if(act==Canvas.FIRE && keyCode != Canvas.KEY_NUM5) {
             // FIRE cycles selectedIndex2 through items, wrapping to 0; throws when items is empty.
             ScreenItem curItem=((ScreenItem)items.elementAt(selectedIndex2));
-            int rowCount=curItem.index;
+            int rowCount=curItem.rowCount;
 
 
             selectedIndex2++;
@@ -87,7 +87,7 @@ public class ItemListCanvas extends TextScreen {
                 selectedIndex2=0;
             }
             curItem=(ScreenItem)items.elementAt(selectedIndex2);
-            rowCount=curItem.index;
+            rowCount=curItem.rowCount;
 
         }
         recalculateLayout();
@@ -114,27 +114,27 @@ public class ItemListCanvas extends TextScreen {
         if (clipY != 0 || clipHeight != contentHeight) {
             if (clipY == txtEndY) {
 
-                drawToolbar(g);
+                drawList(g);
                 return;
             }
         }
         g.setClip(MZMidlet.reelImgWdth, txtEndY, contentWidth, (lineCount - 1) * lineHeight);
-        drawToolbar(g);
+        drawList(g);
         g.setClip(MZMidlet.reelImgWdth, 0, contentWidth, txtEndY);
     }
 
-    private void drawToolbar(Graphics g) {
+    private void drawList(Graphics g) {
         captureClip(g);
         if (overlayImage == null && backgroundImage == null) {
             g.setColor(foregroundColor);
             g.fillRect(clipX, clipY, clipWidth, clipHeight);
         }
         g.setFont(titleFont);
-        g.setColor(gap);
+        g.setColor(textColor);
         drawItems(g, clipX, clipY);
         g.setClip(contentWidth - scrollBarWidth + MZMidlet.reelImgWdth, txtEndY, scrollBarWidth, (lineCount - 1) * lineHeight);
 
-        drawContent(g);
+        drawScrollBar(g);
 
     }
     public final void drawItems(Graphics g, int x, int y) {
@@ -152,16 +152,16 @@ public class ItemListCanvas extends TextScreen {
         Enumeration e1 = items.elements();
         while (e1.hasMoreElements()) {
             ScreenItem item = (ScreenItem) e1.nextElement();
-            for (int i = 0; i < item.index; i++) {
+            for (int i = 0; i < item.rowCount; i++) {
                 if (cl >= s && cl < e) {
                     // The item crosses the bottom of the window: paint only the visible rows, and
                     // nothing after it.
-                    if (item.index - i + cl > e) {
+                    if (item.rowCount - i + cl > e) {
                         item.paint(g, x, ofs, i, e - cl);
                         return;
                     } else {
-                        ofs = item.paint(g, x, ofs, i, item.index - i);
-                        cl += (item.index - i);
+                        ofs = item.paint(g, x, ofs, i, item.rowCount - i);
+                        cl += (item.rowCount - i);
                         // Painting the remaining rows of the item at once, then moving to the next
                         // item.
                         break;
@@ -177,13 +177,13 @@ public class ItemListCanvas extends TextScreen {
     public void showNotify() {
         super.showNotify();
         ScreenItem curItem=((ScreenItem)items.elementAt(selectedIndex2));
-        int rowCount=curItem.index;
+        int rowCount=curItem.rowCount;
         repaint();
         serviceRepaints();
     }
 
 
-    private void drawContent(Graphics g) {
+    private void drawScrollBar(Graphics g) {
         int barColor = 0xc60000;
 
         // No bar is drawn when all rows fit.
@@ -197,10 +197,10 @@ public class ItemListCanvas extends TextScreen {
 
 
         // Count of scroll positions, e.g. 20 rows and 8 lines gives 14.
-        int totalRows = this.totalRows - lineCount + 1 + 1;
+        int scrollPositions = this.totalRows - lineCount + 1 + 1;
         int barHeight = 0;
-        if (totalRows > 0) {
-            barHeight = drawHeight / totalRows;
+        if (scrollPositions > 0) {
+            barHeight = drawHeight / scrollPositions;
         }
         // step moves the bar per scrolled row, barHeight is its drawn size
         int step = barHeight;
@@ -212,7 +212,7 @@ public class ItemListCanvas extends TextScreen {
             barHeight = 4;
         }
         g.setColor(0, 0, 0);
-        g.setColor(style);
+        g.setColor(thumbColor);
         if (this.totalRows <= lineCount - 1) {
             g.fillRect(clipX + 1, clipY + (clipWidth / 2) + 2, clipWidth - 2, 0);
         } else if (scrollOffset == this.totalRows - lineCount + 1) {

@@ -7,11 +7,11 @@ import javax.microedition.lcdui.Graphics;
  */
 public abstract class ScreenItem {
 
-    public int index;
+    public int rowCount;
     public ItemListCanvas owner;
 
     public ScreenItem(final ItemListCanvas owner) {
-        this.index = 0;
+        this.rowCount = 0;
         this.owner = null;
         this.owner = owner;
     }

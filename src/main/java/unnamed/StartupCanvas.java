@@ -28,7 +28,7 @@ public final class StartupCanvas extends Canvas implements Runnable {
     public static boolean readyToRoute = false;
     private static int loaderStep;
     // false while the splash animation plays, true while the loading indicator shows
-    private static boolean splashActive;
+    private static boolean loaderActive;
     public static boolean loopRunning;
     private MZMidlet midlet;
     private BitmapFont2 textRenderer = null;
@@ -62,9 +62,9 @@ public final class StartupCanvas extends Canvas implements Runnable {
      * loading indicator on a new thread. loopRunning is set first so the thread loop actually
      * runs.
      */
-    public final void setPhase(int i) {
+    public final void setPhase(int phase) {
         loopRunning = true;
-        switch (i) {
+        switch (phase) {
             case 1:
                 try {
                     // Frame count comes from the JAD and defaults to 4 when missing or
@@ -83,15 +83,15 @@ public final class StartupCanvas extends Canvas implements Runnable {
                 splashWidth = splashImage.getWidth();
                 frameWidth = splashWidth / spriteFrameCount;
                 frameOffsetX = 0;
-                splashActive = false;
+                loaderActive = false;
                 startThread();
                 break;
 
-            case 2: // '\002'
+            case 2:
                 if (UnicodeToIndic.languages != null) {
                     textRenderer = TextScreen.renderer;
                 }
-                splashActive = true;
+                loaderActive = true;
                 thread = null;
                 thread = new Thread(this);
                 thread.start();
@@ -306,7 +306,7 @@ public final class StartupCanvas extends Canvas implements Runnable {
             graphics1.fillRect(0, 0, getWidth(), getHeight());
             // Splash mode clips to one frame-wide window and shifts the strip left by
             // frameOffsetX, showing the current frame.
-            if (!splashActive) {
+            if (!loaderActive) {
                 graphics1.setColor(0, 0, 0);
                 graphics1.fillRect(0, 0, getWidth(), getHeight());
                 graphics1.setClip((getWidth() - frameWidth) / 2,
@@ -334,21 +334,21 @@ public final class StartupCanvas extends Canvas implements Runnable {
                 }
                 graphics1.setColor(255, 255, 255);
                 if (UnicodeToIndic.languages != null && UnicodeToIndic.languages.length > 0 && textRenderer != null) {
-                    String s;
-                    int j;
-                    int k;
-                    s = (String) MZMidlet.cResourceBundle.getResource("load");
-                    j = textRenderer.measureString(s, graphics1);
+                    String text;
+                    int textWidth;
+                    int lineWidth;
+                    text = (String) MZMidlet.cResourceBundle.getResource("load");
+                    textWidth = textRenderer.measureString(text, graphics1);
                     // Text wider than the screen is split at the last space into two centred
                     // lines. Text with no space makes substring(-1) throw, which is caught below.
-                    if (j < getWidth()) {
+                    if (textWidth < getWidth()) {
                         // Baseline at 75% of the height; for example, 320 px gives y = 240.
-                        textRenderer.drawRun(s, (getWidth() - j) / 2, 75 * getHeight() / 100, Graphics.TOP | Graphics.LEFT, graphics1);
+                        textRenderer.drawRun(text, (getWidth() - textWidth) / 2, 75 * getHeight() / 100, Graphics.TOP | Graphics.LEFT, graphics1);
                     } else {
-                        k = textRenderer.measureString(s.substring(0, s.lastIndexOf(32)), graphics1);
-                        textRenderer.drawRun(s.substring(0, s.lastIndexOf(32)), (getWidth() - k) / 2, 75 * getHeight() / 100 - BitmapFont2.fontHeight(), 0, graphics1);
-                        k = textRenderer.measureString(s.substring(s.lastIndexOf(32)), graphics1);
-                        textRenderer.drawRun(s.substring(s.lastIndexOf(32)), (getWidth() - k) / 2, 75 * getHeight() / 100, 0, graphics1);
+                        lineWidth = textRenderer.measureString(text.substring(0, text.lastIndexOf(32)), graphics1);
+                        textRenderer.drawRun(text.substring(0, text.lastIndexOf(32)), (getWidth() - lineWidth) / 2, 75 * getHeight() / 100 - BitmapFont2.fontHeight(), 0, graphics1);
+                        lineWidth = textRenderer.measureString(text.substring(text.lastIndexOf(32)), graphics1);
+                        textRenderer.drawRun(text.substring(text.lastIndexOf(32)), (getWidth() - lineWidth) / 2, 75 * getHeight() / 100, 0, graphics1);
                     }
                 }
                 graphics1.setColor(83, 0, 0);
@@ -379,7 +379,7 @@ public final class StartupCanvas extends Canvas implements Runnable {
                 }
 
                 // animate logo
-                if (!splashActive) {
+                if (!loaderActive) {
                     // Plays the strip five times. Each pass ends when the offset reaches exactly
                     // -splashWidth, so frameWidth must divide splashWidth evenly.
                     for (int i = 0; i < 5; i++) {
@@ -399,13 +399,13 @@ public final class StartupCanvas extends Canvas implements Runnable {
                     splashImage = null;
                     if (!MZMidlet.isDestroyed) {
                         splashFinished = true;
-                        splashActive = true;
+                        loaderActive = true;
                         MZMidlet.OBJ_MIDLET.requestToFetchLangList();
                     }
                     continue;
                 }
 
-                while (splashActive) {
+                while (loaderActive) {
                     try {
                         // loaderStep cycles 0 to 4. At 4 no dot is lit, which leaves a blank beat
                         // in the animation.
@@ -420,7 +420,7 @@ public final class StartupCanvas extends Canvas implements Runnable {
                     }
                 }
 
-                // Reached only after reset() clears splashActive.
+                // Reached only after reset() clears loaderActive.
                 releaseResources();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -438,7 +438,7 @@ public final class StartupCanvas extends Canvas implements Runnable {
      */
     public static void reset() {
     	loopRunning = false;
-    	splashActive = false;
+    	loaderActive = false;
     	loaderStep = 0;
     }
 

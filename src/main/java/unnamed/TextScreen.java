@@ -34,7 +34,7 @@ public abstract class TextScreen extends Canvas
   public int txtEndY=0;
   public int contentWidth=0;
   public int contentHeight=0;
-  public int gap=0;
+  public int textColor=0;
   public boolean paused=false;
   public boolean hidden=false;
    public String text=null;
@@ -48,7 +48,7 @@ public abstract class TextScreen extends Canvas
   public int clipHeight=0;
   public int backColor=0xffffff;
 public int foregroundColor=0xffffff;
-  public int style=0;
+  public int thumbColor=0;
   public boolean useCustomFont=false;
  public  Image backgroundImage=null;
   public Image toolbarImage=null;
@@ -160,7 +160,7 @@ public static Image topBarImage=null;
    * Null fonts fall back to the small system font. The layout is redone at once, then the subclass
    * is asked to refresh.
    */
-  public final void setFonts(Font font,Font titleFont,int gap)
+  public final void setFonts(Font font,Font titleFont,int textColor)
   {
     if(font==null)
       this.font=smallFont;
@@ -169,7 +169,7 @@ public static Image topBarImage=null;
     if(titleFont==null)
       this.titleFont=smallFont;
     else this.titleFont=titleFont;
-      this.gap=gap;
+      this.textColor=textColor;
     recalculateLayout();
     refresh();
   }
@@ -220,12 +220,13 @@ public static Image topBarImage=null;
   }
 
   /**
-   * The style argument is stored as gap and the attributes as style. The mode argument is ignored.
+   * The style argument is stored as textColor and the attributes as thumbColor. The mode argument
+   * is ignored.
    */
   public final void setStyle(int style,int mode,int attributes)
   {
-    this.gap=style;
-    this.style=attributes;
+    this.textColor=style;
+    this.thumbColor=attributes;
   }
 
   final public void captureClip(Graphics g)
@@ -239,7 +240,7 @@ public static Image topBarImage=null;
   /**
    * Draws the title in the top strip, after paint has clipped to the top bar height.
    */
-  private void drawContent(Graphics g)
+  private void drawTitle(Graphics g)
   {
 	  if( overlayImage==null) {
       if(backgroundImage==null)
@@ -410,7 +411,7 @@ public static Image topBarImage=null;
     g.setClip(0,0,getWidth(), topBarImage.getHeight());
     // The title is drawn only when the repaint clip starts at the top edge.
     if(clipY==0 && !text.equals(""))
-     drawContent(g);
+     drawTitle(g);
     
     
     }

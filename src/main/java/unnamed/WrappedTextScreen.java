@@ -28,8 +28,7 @@ public final class WrappedTextScreen extends ScreenItem
     int margin=(owner.contentWidth/40>=4 ? owner.contentWidth/40 : 4);
     int usableWidth=owner.contentWidth-margin;
     lines=owner.wrapLines(s,"",usableWidth);
-    // index records how many lines the wrap produced.
-    index=lines.length;
+    rowCount=lines.length;
   }
 
   /**

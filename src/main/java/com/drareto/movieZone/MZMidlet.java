@@ -66,8 +66,8 @@ public class MZMidlet extends MIDlet {
     public static final int KEY_NUM_7 = 55;
     public static final int KEY_NUM_8 = 56;
     public static final int KEY_NUM_9 = 57;
-    public static final int KEY_NUM_10 = 42;
-    public static final int KEY_NUM_11 = 35;
+    public static final int KEY_STAR = 42;
+    public static final int KEY_POUND = 35;
     public Image Back;
     public Image Select;
     public Image Exit;
@@ -87,7 +87,7 @@ public class MZMidlet extends MIDlet {
 
     public void requestToFetchLangList() {
 
-        ContentFetcher.statusCode = REQ_FETCH_LANG_LIST;
+        ContentFetcher.requestId = REQ_FETCH_LANG_LIST;
         IdTorequest = REQ_FETCH_LANG_LIST;
 
         if (dataRequest != null) {
@@ -104,7 +104,7 @@ public class MZMidlet extends MIDlet {
         // Changes Url for all later requests, so after a fallback the rest of the session uses
         // url2.
         Url = getAppProperty("url2");
-        ContentFetcher.statusCode = REQ_FETCH_LANG_LIST;
+        ContentFetcher.requestId = REQ_FETCH_LANG_LIST;
         IdTorequest = REQ_FETCH_LANG_LIST;
 
         if (dataRequest != null) {
@@ -119,7 +119,7 @@ public class MZMidlet extends MIDlet {
 
         // Like the second-server fallback, this replaces Url for the rest of the session.
         Url = getAppProperty("url3");
-        ContentFetcher.statusCode = REQ_FETCH_LANG_LIST;
+        ContentFetcher.requestId = REQ_FETCH_LANG_LIST;
         IdTorequest = REQ_FETCH_LANG_LIST;
 
         if (dataRequest != null) {
@@ -214,9 +214,9 @@ public class MZMidlet extends MIDlet {
     /*Function to build the request url and start the connection*/
     public void makeConnection(String url, int isFullText, String bSpm) {
 
-        // statusCode is static and shared. It is set before the fetcher is built so the fetcher
+        // requestId is static and shared. It is set before the fetcher is built so the fetcher
         // sees which request is active.
-        ContentFetcher.statusCode = IdTorequest;
+        ContentFetcher.requestId = IdTorequest;
         String showImg = "";
         /*If not destroyed the construct the url else exit*/
         if (!isDestroyed) {
@@ -449,7 +449,7 @@ public class MZMidlet extends MIDlet {
                     // the first failure serverCount is 1 and url2 is tried; after the second it is
                     // 2 and url3 is tried. Only failures that happen during the language-list
                     // fetch from the splash screen take part in this retry chain.
-                    if (screenActiveB4Error == SPLASH && ContentFetcher.statusCode == REQ_FETCH_LANG_LIST && serverCount++ < 3) { //serverCount is to check the no of servers it connects, it should not more than 3.
+                    if (screenActiveB4Error == SPLASH && ContentFetcher.requestId == REQ_FETCH_LANG_LIST && serverCount++ < 3) { //serverCount is to check the no of servers it connects, it should not more than 3.
                         // serverCount is never reset in the code shown, so once three lang-list
                         // failures have counted, later ones go straight to the error screen.
                         if (serverCount == 1) {

@@ -137,7 +137,7 @@ public class VservAgent implements Runnable {
      * Reads exactly one record, since the loop body runs once for id. The 5-byte buffer grows for
      * longer records. Returns "" on any failure.
      */
-    public String getRecordFormRMS(int id) {
+    public String getRecordFromRMS(int id) {
         String strReturn = "";
         try {
             byte[] record = new byte[5];
@@ -233,7 +233,7 @@ public class VservAgent implements Runnable {
                     writeRecord((sessionDuration + ""));
                     trackingUrl += "&uId=";
                 } else {
-                    String anId = getRecordFormRMS(1);
+                    String anId = getRecordFromRMS(1);
                     // A non-numeric stored id throws here and is caught below. That skips closing
                     // the store and leaves trackingUrl without uId, though the request is still
                     // queued.
@@ -242,7 +242,7 @@ public class VservAgent implements Runnable {
                     } else {
                         trackingUrl += "&uId=";
                     }
-                    String lastSession = getRecordFormRMS(2);
+                    String lastSession = getRecordFromRMS(2);
                     trackingUrl += "&st=" + urlEncode(lastSession);
                     analyticId = anId;
                 }

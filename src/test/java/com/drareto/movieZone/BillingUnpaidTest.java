@@ -31,7 +31,7 @@ public class BillingUnpaidTest {
         MidletHost.press(MZMidlet.FIREKEY);
         DetailScreen notice = MidletHost.await(DetailScreen.class, "Movie Buff");
         assertEquals("The payment was not completed.", MidletHost.text(notice, 0));
-        assertEquals(Arrays.asList("Back", "Exit"), Arrays.asList(notice.leftLabel2, notice.rightLabel2));
+        assertEquals(Arrays.asList("Back", "Exit"), Arrays.asList(notice.leftKeyLabel, notice.rightKeyLabel));
         MidletHost.press(MZMidlet.LEFTSOFTKEY);
         subscribeMenu();
         MidletHost.press(MZMidlet.RIGHTSOFTKEY);

@@ -29,18 +29,18 @@ public class DetailPagesTest {
         assertEquals("/moviezone/MovieZone?lang=EN&reqid=10&sno=1&IsImage=1&res=176x220", requests.get(requests.size() - 1));
         assertTrue(page.items.elementAt(0) instanceof ImageItem);
         assertTrue(MidletHost.text(page, 1).startsWith("A warm family drama"));
-        assertEquals("More", page.leftLabel2);
+        assertEquals("More", page.leftKeyLabel);
 
         MidletHost.press(MZMidlet.LEFTSOFTKEY);
         page = next(page);
         assertTrue(MidletHost.text(page, 0).startsWith("The music"));
-        assertEquals("More", page.leftLabel2);
+        assertEquals("More", page.leftKeyLabel);
         MidletHost.press(MZMidlet.LEFTSOFTKEY);
         page = next(page);
         assertTrue(MidletHost.text(page, 0).startsWith("Verdict"));
         assertEquals("\nSend MOVIE to 5555 for daily updates", MidletHost.text(page, 1));
         assertEquals("Drareto Mobile\n", MidletHost.text(page, 2));
-        assertEquals("Next", page.leftLabel2);
+        assertEquals("Next", page.leftKeyLabel);
 
         MidletHost.press(MZMidlet.LEFTSOFTKEY);
         page = MidletHost.await(DetailScreen.class, "The Last Express");
@@ -49,7 +49,7 @@ public class DetailPagesTest {
         MidletHost.press(MZMidlet.LEFTSOFTKEY);
         page = next(page);
         assertTrue(MidletHost.text(page, 0).startsWith("The second half"));
-        assertEquals("Back", page.leftLabel2);
+        assertEquals("Back", page.leftKeyLabel);
 
         MidletHost.press(MZMidlet.LEFTSOFTKEY);
         MidletHost.await(CategoryScreen.class, "Reviews");

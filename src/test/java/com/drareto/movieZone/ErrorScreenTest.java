@@ -32,7 +32,7 @@ public class ErrorScreenTest {
         MidletHost.press(MZMidlet.FIREKEY);
         DetailScreen error = MidletHost.await(DetailScreen.class, "Error");
         assertEquals("Unable to process data.", MidletHost.text(error, 0));
-        assertEquals("Ok", error.leftLabel2);
+        assertEquals("Ok", error.leftKeyLabel);
         MidletHost.press(MZMidlet.LEFTSOFTKEY);
         MidletHost.await(CategoryScreen.class, "Movie Buff");
     }
