@@ -33,7 +33,6 @@ public final class BitmapFont {
     }
     private void loadFont() {
         if(BitmapFont2.sizeMode==2) {
-            String fontName = String.valueOf(size) + "_Tahoma"+"Big" + ".fnt";
             try {
                 loadFontData("/Tahoma"+"Big" + ".fnt");
                 if(fontData!=null) {
@@ -64,7 +63,7 @@ public final class BitmapFont {
                     // start their column count over.
                     for (int g = 0; g < headerSize - 1; g++) {
                         if (glyphWidths[g] >= 0) {
-                            glyphOffsets[g + 1] = glyphOffsets[g] + (int) glyphWidths[g];
+                            glyphOffsets[g + 1] = glyphOffsets[g] + glyphWidths[g];
                         }
                     }
                     // Pads maxWidth to the next multiple of 32 bits, e.g. 40 gives 64 bits, 8
@@ -85,7 +84,6 @@ public final class BitmapFont {
         }
         else
         {
-            String fontName = String.valueOf(size) + "_Tahoma" + ".fnt";
             try {
                 loadFontData("/Tahoma" +  ".fnt");
                 if(fontData!=null) {
@@ -110,7 +108,7 @@ public final class BitmapFont {
                     for (int g = 0; g < 128 - 1; g++) {
                         // Unlike mode 2, negative widths are added as they are, shifting every
                         // later offset.
-                        glyphOffsets[g + 1] = glyphOffsets[g] + (int) glyphWidths[g];
+                        glyphOffsets[g + 1] = glyphOffsets[g] + glyphWidths[g];
                     }
                     rowBytes = (maxWidth + 32 - maxWidth % 32) / 8;
                     baseline = height - glyphWidths[headerSize];
@@ -134,7 +132,7 @@ public final class BitmapFont {
         if(glyphWidths!=null) {
             // Chars outside the table report width 0 instead of throwing.
             if(c<glyphWidths.length && c>=0) {
-                return (int)glyphWidths[c];
+                return glyphWidths[c];
             }
             else
             {
@@ -271,18 +269,9 @@ public final class BitmapFont {
 
     private int style;
     private int size;
-    static {
-        String[] fontNames = {
-                                "Lucida Sanc Unicode",
-                                "Verdana",
-                                "Tahoma","Tahoma_tr"
-        };
-    }
     private int baseline;
 
     private void loadFontData(String fontname) {
-        long freemem = 0;
-        freemem = Runtime.getRuntime().freeMemory();
         InputStream inputStream = null;
         try {
             recordStore = RecordStore.openRecordStore("FontStore", true);
@@ -316,7 +305,6 @@ public final class BitmapFont {
                     recordStore.addRecord(buf, 0, 2025);
                 }
 
-                freemem = Runtime.getRuntime().freeMemory();
             }
             else if(BitmapFont2.sizeMode==2) {
                 int len=0;
@@ -333,7 +321,6 @@ public final class BitmapFont {
                 }
                 fontData=new byte[sz];
                 fontData=bai.toByteArray();
-                freemem = Runtime.getRuntime().freeMemory();
             }
         }
         catch (Exception ex) {

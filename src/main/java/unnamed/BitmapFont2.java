@@ -71,7 +71,6 @@ public final class BitmapFont2 {
 			byte[] buffer= null;
 			
 			fileHandle.available();
-			int length = 0;
 			int availLen = 0;
 			buffer = new byte[512];
 			ByteArrayOutputStream tempBuff = new ByteArrayOutputStream();
@@ -79,11 +78,7 @@ public final class BitmapFont2 {
 			while((availLen = fileHandle.read(buffer)) != -1)
 			{
 				tempBuff.write(buffer, 0, availLen);
-				length += availLen;
 			}
-			fontData = new byte[length];
-			// The buffer size comes from the stream contents, so the length counted above is not
-			// what decides the array size.
 			fontData = tempBuff.toByteArray();
 				
 			if(null != fontData)

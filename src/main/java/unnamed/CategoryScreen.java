@@ -352,7 +352,7 @@ public final class CategoryScreen extends ChoiceScreen {
 			
 			// The extra first row is not a real option, so the index is lowered by one before
 			// dispatch.
-			if(((ChoiceScreen) ScreenManager.messageScreen).zeroBased)selectedIndex--;
+			if(ScreenManager.messageScreen.zeroBased)selectedIndex--;
 			
 			AppState.instance.handleCommand(leftLabel.toLowerCase(), selectedIndex);
 		}

@@ -331,8 +331,7 @@ public final class ContentFetcher implements Runnable {
     private void readResponse() {
         try {
 
-            int contentLength = -1;
-            contentLength = (int) connection.getLength();
+            int contentLength = (int) connection.getLength();
             if (contentLength > 0) {
                 int availableBytes = 0;
                 int bytesRead = 0;
@@ -356,7 +355,6 @@ public final class ContentFetcher implements Runnable {
             } else if (contentLength == -1) {
 
                 int value = -1;
-                int bytesRead = 0;
                 ByteArrayOutputStream byteOs = new ByteArrayOutputStream();
                 while ((value = inputStream.read()) != -1) {
                     byteOs.write(value);
@@ -424,20 +422,19 @@ public final class ContentFetcher implements Runnable {
                         }
 
                         // Add static Menu ContentCategory
-                        int temp = size;
                         if ((midlet.cBillingValue == 1)
                                 && (MZMidlet.isUnsubscribe)) {
 
-                            midlet.categoryElement[temp] = (String) MZMidlet.cResourceBundle
+                            midlet.categoryElement[size] = (String) MZMidlet.cResourceBundle
                                     .getResource("help");
-                            midlet.categoryElementID[temp] = null;
-                            midlet.categoryElement[temp + 1] = (String) MZMidlet.cResourceBundle
+                            midlet.categoryElementID[size] = null;
+                            midlet.categoryElement[size + 1] = (String) MZMidlet.cResourceBundle
                                     .getResource("unsubscribe");
-                            midlet.categoryElementID[temp + 1] = null;
+                            midlet.categoryElementID[size + 1] = null;
                         } else {
-                            midlet.categoryElement[temp] = (String) MZMidlet.cResourceBundle
+                            midlet.categoryElement[size] = (String) MZMidlet.cResourceBundle
                                     .getResource("help");
-                            midlet.categoryElementID[temp] = null;
+                            midlet.categoryElementID[size] = null;
                         }
 
                         if (!MZMidlet.isDestroyed)

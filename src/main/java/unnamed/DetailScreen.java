@@ -147,9 +147,9 @@ public final class DetailScreen extends ItemListCanvas {
                 this.addTextItem(text);
                 // The promo line is added only when the promo text is non-empty.
                 if (MZMidlet.promoText.compareTo("") != 0) {
-                    this.addTextItem(new StringBuffer().append("\n").append(MZMidlet.promoText).toString());
+                    this.addTextItem("\n" + MZMidlet.promoText);
                 }
-                this.addTextItem(new StringBuffer().append(this.footer).append("\n").toString());
+                this.addTextItem(this.footer + "\n");
                 // Next is offered while a later subcategory exists. On the last one, Back is
                 // shown.
                 if (midlet.subCategoryNo < midlet.listScreen.itemCount - 1) {
@@ -176,7 +176,7 @@ public final class DetailScreen extends ItemListCanvas {
                     this.addImageItem(image);
                 }
                 this.addTextItem(text);
-                this.addTextItem(new StringBuffer().append(this.footer).append("\n").toString());
+                this.addTextItem(this.footer + "\n");
                 this.leftKeyLabel = "Back";
                 this.rightKeyLabel = "Home";
                 this.setSoftKeyIcons(midlet.Back, midlet.Home);
@@ -401,9 +401,8 @@ public final class DetailScreen extends ItemListCanvas {
             }
 
             public final void restartCanvas() {
-                StartupCanvas startupCanvas;
-                (startupCanvas = new StartupCanvas(
-                        MZMidlet.OBJ_MIDLET, 0)).setPhase(2);
+                StartupCanvas startupCanvas = new StartupCanvas(MZMidlet.OBJ_MIDLET, 0);
+                startupCanvas.setPhase(2);
                 MZMidlet.OBJ_MIDLET.display.setCurrent(startupCanvas);
             }
 

@@ -20,17 +20,15 @@ public final class ImageItem
     }
 
     public final int paint(Graphics g, int x, int y, int pointer, int limit) {
-        int ofs = y;
-
         if(owner.selected){
-            g.drawImage(image,x, ofs - (pointer) * owner.lineHeight+8+image.getHeight()/2,Graphics.VCENTER | Graphics.LEFT);
+            g.drawImage(image,x, y - (pointer) * owner.lineHeight+8+image.getHeight()/2,Graphics.VCENTER | Graphics.LEFT);
 
         }
         else{
-           g.drawImage(image,owner.getWidth()/2, ofs - (pointer) * owner.lineHeight+8+image.getHeight()/2,Graphics.VCENTER | Graphics.HCENTER);
+           g.drawImage(image,owner.getWidth()/2, y - (pointer) * owner.lineHeight+8+image.getHeight()/2,Graphics.VCENTER | Graphics.HCENTER);
 
         }
         // Returns the y below the painted rows plus a fixed 14 px gap.
-        return ofs + limit * owner.lineHeight + 14;
+        return y + limit * owner.lineHeight + 14;
     }
 }

@@ -78,7 +78,6 @@ public class ItemListCanvas extends TextScreen {
         } else if(act==Canvas.FIRE && keyCode != Canvas.KEY_NUM5) {
             // FIRE cycles selectedIndex2 through items, wrapping to 0; throws when items is empty.
             ScreenItem curItem=((ScreenItem)items.elementAt(selectedIndex2));
-            int rowCount=curItem.rowCount;
 
 
             selectedIndex2++;
@@ -87,7 +86,6 @@ public class ItemListCanvas extends TextScreen {
                 selectedIndex2=0;
             }
             curItem=(ScreenItem)items.elementAt(selectedIndex2);
-            rowCount=curItem.rowCount;
 
         }
         recalculateLayout();
@@ -177,7 +175,6 @@ public class ItemListCanvas extends TextScreen {
     public void showNotify() {
         super.showNotify();
         ScreenItem curItem=((ScreenItem)items.elementAt(selectedIndex2));
-        int rowCount=curItem.rowCount;
         repaint();
         serviceRepaints();
     }

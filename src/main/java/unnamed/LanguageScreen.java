@@ -20,7 +20,7 @@ public final class LanguageScreen extends ChoiceScreen
         this.midlet=midlet;
         setColors(0xff80c0, 0x530000);
         if(this.midlet.backgroundImage!=null)
-        ((TextScreen) this).backgroundImage=this.midlet.backgroundImage;
+        this.backgroundImage=this.midlet.backgroundImage;
         Font font=Font.getDefaultFont();
         setFonts(font, font, 0, 0xffb353, 0xff9600);
    }

@@ -11,8 +11,6 @@ public abstract class ScreenItem {
     public ItemListCanvas owner;
 
     public ScreenItem(final ItemListCanvas owner) {
-        this.rowCount = 0;
-        this.owner = null;
         this.owner = owner;
     }
 

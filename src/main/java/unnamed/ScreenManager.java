@@ -35,8 +35,7 @@ public final class ScreenManager
 		try
 		{
 			
-            // Null labels throw here, because the exception is raised outside the try's catch for
-            // NullPointerException? No: it is caught as an Exception, so both icons stay null.
+            // A null label throws here; the catch leaves both icons null.
             if(!aLabel.equals("")) instance.leftIcon =Image.createImage("/"+aLabel.toLowerCase()+".png");
 			if(!bLabel.equals("")) instance.rightIcon =Image.createImage("/"+bLabel.toLowerCase()+".png");
 		}catch(Exception e)

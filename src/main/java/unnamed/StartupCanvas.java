@@ -182,15 +182,11 @@ public final class StartupCanvas extends Canvas implements Runnable {
             }
 
             public void openBillingUrl2() {
-                String s = null;
-                s = MZMidlet.getValueFromJAD("billingurl2");
-                AppState.launchBilling(MZMidlet.OBJ_MIDLET.display, s, Language.language, MZMidlet.getValueFromJAD("msisdn"), MZMidlet.getValueFromJAD("op"));
+                AppState.launchBilling(MZMidlet.OBJ_MIDLET.display, MZMidlet.getValueFromJAD("billingurl2"), Language.language, MZMidlet.getValueFromJAD("msisdn"), MZMidlet.getValueFromJAD("op"));
             }
 
             public void openBillingUrl3() {
-                String s = null;
-                s = MZMidlet.getValueFromJAD("billingurl3");
-                AppState.launchBilling(MZMidlet.OBJ_MIDLET.display, s, Language.language, MZMidlet.getValueFromJAD("msisdn"), MZMidlet.getValueFromJAD("op"));
+                AppState.launchBilling(MZMidlet.OBJ_MIDLET.display, MZMidlet.getValueFromJAD("billingurl3"), Language.language, MZMidlet.getValueFromJAD("msisdn"), MZMidlet.getValueFromJAD("op"));
             }
 
         };
@@ -231,7 +227,6 @@ public final class StartupCanvas extends Canvas implements Runnable {
                 instance.splashImage = null;
                 if (!MZMidlet.isDestroyed) {
                     new LanguageStore();
-                    String s = null;
 
                     // A saved language that is no longer supported is deleted, so the second load
                     // below fails and the picker is shown.
@@ -297,8 +292,6 @@ public final class StartupCanvas extends Canvas implements Runnable {
 
     public final void paint(Graphics graphics1) {
         try {
-            int i = 0;
-
             graphics1.setColor(0xffffff);
             graphics1.setColor(255, 255, 255);
             canvasWidth = getWidth();
@@ -353,7 +346,7 @@ public final class StartupCanvas extends Canvas implements Runnable {
                 }
                 graphics1.setColor(83, 0, 0);
                 // Only the dot whose index equals loaderStep is drawn highlighted.
-                for (int l = i; l < 4; l++) {
+                for (int l = 0; l < 4; l++) {
                     if (l == loaderStep) {
                         graphics1.setColor(198, 0, 0);
                     } else {

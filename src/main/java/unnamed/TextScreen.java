@@ -261,7 +261,6 @@ public static Image topBarImage=null;
         g.drawImage(topBarImage, x, 0, 0);
         x+=topBarImage.getWidth();
         }
-        topBarImage.getHeight();
         }
         
          if(topBarIcon!=null)

@@ -239,9 +239,8 @@ public class MZMidlet extends MIDlet {
     /*Function to load the language resource files*/
     public void loadRes(String str) {
         try {
-            Class cls;
             /*create the object of that class for loading the language files*/
-            cResourceBundle = (Resource) (cls = Class.forName("com.drareto.lang.Resource" + str)).newInstance();
+            cResourceBundle = (Resource) Class.forName("com.drareto.lang.Resource" + str).newInstance();
             // Asks for collection right after the new bundle is created, since the previous bundle
             // is no longer referenced.
             System.gc();
@@ -397,7 +396,6 @@ public class MZMidlet extends MIDlet {
                     infoScreen = null;
                 }
                 System.gc();
-                int helpCnt = 0;
                 String helpStr[] = null;
                 helpStr = new String[2];  //store the hlp option
                 for (int i = 0; i < 2; i++) {

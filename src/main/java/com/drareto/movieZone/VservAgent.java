@@ -42,7 +42,7 @@ public class VservAgent implements Runnable {
             this.midlet = midlet;
 
             if (this.midlet.getAppProperty("propId") != null) {
-                this.properties.put("propId", this.midlet.getAppProperty("propId").toString());
+                this.properties.put("propId", this.midlet.getAppProperty("propId"));
             }
 
             this.running = true;
