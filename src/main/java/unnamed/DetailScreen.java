@@ -390,13 +390,13 @@ public final class DetailScreen extends ItemListCanvas {
                 MZMidlet.OBJ_MIDLET.exitMidlet();
             }
 
-            public final void showInfoMessage(final String s, final String[] array, final String s2, final String s3) {
-                ScreenManager.showMessage(s, array, s2, s3, true);
+            public final void showInfoMessage(final String title, final String[] items, final String leftLabel, final String rightLabel) {
+                ScreenManager.showMessage(title, items, leftLabel, rightLabel, true);
                 resetStartup();
             }
 
-            public final void showListScreen(final String s, final String s2, final String s3, final String s4) {
-                ScreenManager.showList(s, s2, s3, s4);
+            public final void showListScreen(final String title, final String message, final String leftLabel, final String rightLabel) {
+                ScreenManager.showList(title, message, leftLabel, rightLabel);
                 resetStartup();
             }
 
@@ -414,9 +414,9 @@ public final class DetailScreen extends ItemListCanvas {
                 return (String) MZMidlet.cResourceBundle.getResource("apphd");
             }
 
-            public final void showAlertMessage(final String s, final String[] array, final String s2, final String s3) {
+            public final void showAlertMessage(final String title, final String[] items, final String leftLabel, final String rightLabel) {
                 // Same as showInfoMessage except for the final flag passed to ScreenManager.
-                ScreenManager.showMessage(s, array, s2, s3, false);
+                ScreenManager.showMessage(title, items, leftLabel, rightLabel, false);
                 resetStartup();
             }
 

@@ -62,7 +62,7 @@ public class ItemListCanvas extends TextScreen {
         }
 
     }
-    public int selectedIndex2 = 0;
+    public int selectedItem = 0;
     public void keyPressed(int keyCode) {
 
         int act = getGameAction(keyCode);
@@ -76,16 +76,16 @@ public class ItemListCanvas extends TextScreen {
                 scrollOffset++;
             }
         } else if(act==Canvas.FIRE && keyCode != Canvas.KEY_NUM5) {
-            // FIRE cycles selectedIndex2 through items, wrapping to 0; throws when items is empty.
-            ScreenItem curItem=((ScreenItem)items.elementAt(selectedIndex2));
+            // FIRE cycles selectedItem through items, wrapping to 0; throws when items is empty.
+            ScreenItem curItem=((ScreenItem)items.elementAt(selectedItem));
 
 
-            selectedIndex2++;
+            selectedItem++;
 
-            if(selectedIndex2>=items.size()){
-                selectedIndex2=0;
+            if(selectedItem>=items.size()){
+                selectedItem=0;
             }
-            curItem=(ScreenItem)items.elementAt(selectedIndex2);
+            curItem=(ScreenItem)items.elementAt(selectedItem);
 
         }
         recalculateLayout();
@@ -174,7 +174,7 @@ public class ItemListCanvas extends TextScreen {
 
     public void showNotify() {
         super.showNotify();
-        ScreenItem curItem=((ScreenItem)items.elementAt(selectedIndex2));
+        ScreenItem curItem=((ScreenItem)items.elementAt(selectedItem));
         repaint();
         serviceRepaints();
     }

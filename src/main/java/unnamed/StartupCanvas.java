@@ -127,8 +127,8 @@ public final class StartupCanvas extends Canvas implements Runnable {
         MZMidlet.OBJ_MIDLET.activeScreen = MZMidlet.BILLING_SCREEN;
         AppState.instance = new AppState() {
 
-            public void onBillingResult(boolean flag) {
-                MZMidlet.isUnsubscribe = flag;
+            public void onBillingResult(boolean isUnsubscribe) {
+                MZMidlet.isUnsubscribe = isUnsubscribe;
                 MZMidlet.OBJ_MIDLET.requestMainMenu();
             }
 
@@ -146,12 +146,12 @@ public final class StartupCanvas extends Canvas implements Runnable {
                 }
             }
 
-            public void showInfoMessage(String s, String as[], String s1, String s2) {
-                ScreenManager.showMessage(s, as, s1, s2, true);
+            public void showInfoMessage(String title, String items[], String leftLabel, String rightLabel) {
+                ScreenManager.showMessage(title, items, leftLabel, rightLabel, true);
             }
 
-            public void showListScreen(String s, String s1, String s2, String s3) {
-                ScreenManager.showList(s, s1, s2, s3);
+            public void showListScreen(String title, String message, String leftLabel, String rightLabel) {
+                ScreenManager.showList(title, message, leftLabel, rightLabel);
             }
 
             public void restartCanvas() {
@@ -166,8 +166,8 @@ public final class StartupCanvas extends Canvas implements Runnable {
                 return (String) MZMidlet.cResourceBundle.getResource("apphd");
             }
 
-            public void showAlertMessage(String s, String as[], String s1, String s2) {
-                ScreenManager.showMessage(s, as, s1, s2, false);
+            public void showAlertMessage(String title, String items[], String leftLabel, String rightLabel) {
+                ScreenManager.showMessage(title, items, leftLabel, rightLabel, false);
             }
 
             public void showLanguagePicker() {
