@@ -85,7 +85,6 @@ public class ItemListCanvas extends TextScreen {
             if(selectedItem>=items.size()){
                 selectedItem=0;
             }
-            curItem=(ScreenItem)items.elementAt(selectedItem);
 
         }
         recalculateLayout();
